@@ -1,0 +1,5 @@
+package ads.report
+
+suspend fun flushRetryJob(uploader: AdUploader) {
+    uploader.uploadAll(isNewAdReport = false)
+}

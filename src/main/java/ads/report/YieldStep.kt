@@ -1,0 +1,5 @@
+package ads.report
+
+suspend fun yieldStep(uploader: AdUploader) {
+    uploader.uploadAll(isNewAdReport = false)
+}

@@ -1,0 +1,30 @@
+package app.ads.tracking
+
+import app.rewardconfig.AdAnalyticsHelper
+import com.renvavik.bliss.view.NativeAdView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import placement.AdItem
+
+/**
+ * Waits briefly, then on the main thread logs the ad key and loads the ad into [adView].
+ */
+class AdLoadSuspendLambda(
+    private val loader: AdItem,
+    private val adView: NativeAdView,
+    private val adUnit: EventUploader,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(210L)
+        withContext(Dispatchers.Main) {
+            AdAnalyticsHelper.log(
+                null,
+                dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()) + (loader as EncodedJsonCache).key
+            )
+            UploadSession.load(loader, false, AdViewCallback(adView, loader, adUnit))
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.ads.tracking
+
+import android.util.Base64
+import app.rewardconfig.AdFlagStore
+import initializers.CacheKeys
+import org.json.JSONObject
+import placement.AdItem
+
+/**
+ * Reads a Base64-encoded JSON config and decides from the entry for [key] whether an ad may show.
+ */
+class EncodedJsonCache(@JvmField val key: String) : AdItem {
+    companion object {
+        @JvmField
+        val prefsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CacheKeys.PREFS)
+
+        @JvmField
+        val adKeyLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CacheKeys.AD_KEY)
+
+        @JvmField
+        val timeoutLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CacheKeys.TIMEOUT)
+
+        @JvmField
+        val versionLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CacheKeys.VERSION)
+
+        @JvmField
+        val idLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CacheKeys.ID)
+
+        @JvmField
+        val urlLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CacheKeys.URL)
+
+        @JvmField
+        val tagLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CacheKeys.TAG)
+
+        @JvmField
+        val contextLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CacheKeys.CONTEXT)
+
+        @JvmField
+        val jsonLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CacheKeys.JSON)
+
+        @JvmField
+        val enabledLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CacheKeys.ENABLED)
+
+        @JvmField
+        val sizeLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CacheKeys.SIZE)
+    }
+
+    // Value read for [key]; empty until it has been loaded
+    @JvmField
+    var cachedValue: String = ""
+
+    /**
+     * Looks up the configured value for [key] and decides from it, and in some cases from
+     * [AdFlagStore], whether the ad may show. Any other value allows it.
+     */
+    fun shouldShowAd(): Boolean {
+        val layoutType = if (cachedValue.length > 0) {
+            cachedValue
+        } else {
+            var raw = kotlin.jvm.internal.dGDCB8cg8dBgC_2.gB9cgB()
+                .getString(dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+            dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf())
+            // Fall back to a default config when nothing is stored
+            if (raw.length == 0) {
+                raw = dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf())
+            }
+            if (raw.length == 0) {
+                dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf())
+            } else {
+                try {
+                    val decoded = Base64.decode(raw, 2)
+                    val jsonStr = String(decoded, Charsets.UTF_8)
+                    val root = JSONObject(jsonStr)
+                    val opt = root.optJSONObject(key)
+                    if (opt == null) {
+                        val empty = dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf())
+                        cachedValue = empty
+                        empty
+                    } else {
+                        val layoutKey = dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf())
+                        val type = opt.getString(layoutKey)
+                        cachedValue = type
+                        type
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf())
+                }
+            }
+        }
+
+        when (layoutType) {
+            dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()) -> {
+                return !AdFlagStore.isEnabled()
+            }
+            dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()) -> {
+                return false
+            }
+            dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()) -> {
+                return false
+            }
+            dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()) -> {
+                return AdFlagStore.isEnabled()
+            }
+            else -> {
+                return true
+            }
+        }
+    }
+}

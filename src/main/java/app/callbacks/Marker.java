@@ -1,0 +1,4 @@
+package app.callbacks;
+
+/** Marker interface with no members. */
+public interface Marker {}

@@ -1,0 +1,6 @@
+package app.functions;
+
+import core.CallableMarker;
+
+public interface ResultAction extends CallableMarker {
+}

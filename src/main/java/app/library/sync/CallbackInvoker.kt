@@ -1,0 +1,5 @@
+package app.library.sync
+
+suspend fun (() -> Unit)?.invokeCallback() {
+    this?.invoke()
+}

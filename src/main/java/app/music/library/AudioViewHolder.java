@@ -1,0 +1,17 @@
+package app.music.library;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.AudioItemBinding;
+
+import coroutines2.StringDecoder;
+
+public final class AudioViewHolder extends RecyclerView.ViewHolder {
+   public final AudioItemBinding binding;
+
+   public AudioViewHolder(AudioItemBinding binding) {
+      StringDecoder.decode(new byte[0], new byte[0]);
+      super(binding.root);
+      this.binding = binding;
+   }
+}

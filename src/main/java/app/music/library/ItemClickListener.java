@@ -1,0 +1,31 @@
+package app.music.library;
+
+import app.functions.BinaryCallback;
+
+import rewardconfig.AdManager;
+
+import coroutines2.StringDecoder;
+
+import android.view.View;
+
+public final class ItemClickListener implements View.OnClickListener {
+
+    public final CallbackHolder holder;
+
+    public final int position;
+
+    public ItemClickListener(CallbackHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BinaryCallback binaryCallback = holder.callback;
+        if (binaryCallback != null) {
+            binaryCallback.invoke(position, holder.payload);
+        }
+        int mode = AdManager.mode;
+        AdManager.logEvent(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+}

@@ -1,0 +1,174 @@
+package app.playback
+
+import BCCdBDcBBbgB.dGDCB8cg8dBgC_2
+import androidx.media3.common.BasePlayer
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.SeekParameters
+import app.rewardconfig.AppSupport
+import app.rewardconfig.PrefsStore
+import app.transfer.ExtendedTransferRecord
+import coroutines2.gGbGbDgB9GcDC89_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import providers.CacheKeys
+import viewmodel.PlayerViewModel
+
+object PlaybackController : Player.Listener {
+    @JvmField
+    val playerLazy: Lazy<ExoPlayer> = lazy(CacheKeys.playerFactory)
+    @JvmField
+    val viewModelLazy: Lazy<PlayerViewModel> = lazy(CacheKeys.viewModelFactory)
+    @JvmField
+    var progressJob: Job? = null
+    @JvmField
+    var retryCount: Int = 0
+
+    val player: ExoPlayer get() = playerLazy.value
+    val viewModel: PlayerViewModel get() = viewModelLazy.value
+
+    init {
+        player.addListener(this)
+        player.setSeekParameters(SeekParameters.bCgBbBBg)
+    }
+
+    fun setMediaItems(
+        position: Long,
+        index: Int,
+        items: List<ExtendedTransferRecord>,
+        playWhenReady: Boolean,
+        forceChange: Boolean
+    ) {
+        val currentPosition = PrefsStore.playlistId()
+        if (position != currentPosition || forceChange) {
+            PrefsStore.setPlaylistId(position)
+            val safeIndex = Math.min(Math.max(index, 0), items.size - 1)
+            viewModel.currentIndex = safeIndex
+            viewModel.setPlaylist(items)
+            val record = items[safeIndex]
+            viewModel.setCurrentItem(record)
+            prepareItem(record, playWhenReady)
+        } else {
+            if (index < 0) {
+                // The current media item is looked up here, but the result is not used
+                player.currentMediaItem
+            }
+            val safeIndex2 = Math.min(Math.max(index, 0), items.size - 1)
+            viewModel.currentIndex = safeIndex2
+            val record2 = items[safeIndex2]
+            val currentRecord = viewModel.currentItem()
+            if (currentRecord == null || record2.bgb98cB != currentRecord.bgb98cB) {
+                viewModel.setCurrentItem(record2)
+                prepareItem(record2, playWhenReady)
+            } else {
+                play()
+            }
+        }
+    }
+
+    fun startPlayback(position: Long, index: Int, items: List<ExtendedTransferRecord>) {
+        setMediaItems(position, index, items, true, false)
+    }
+
+    fun play() {
+        if (player.isPlaying) return
+        viewModel.setPlayState(1)
+        (player as BasePlayer).setPlayWhenReady(true)
+    }
+
+    fun pause() {
+        if (!player.isPlaying) return
+        viewModel.setPlayState(2)
+        (player as BasePlayer).setPlayWhenReady(false)
+    }
+
+    fun seekTo(position: Long) {
+        player.seekTo(position)
+        val cachedPosition = viewModel.position.value
+        if (cachedPosition == null || position != cachedPosition) {
+            viewModel.position.value = position
+        }
+    }
+
+    fun advancePlayback(reason: Int) {
+        if (reason == 1 && PrefsStore.repeatMode() == 2) {
+            seekTo(0L)
+            return
+        }
+        val next = viewModel.nextItem(true)
+        if (next != null) {
+            prepareItem(next, viewModel.shouldPlay())
+        }
+    }
+
+    fun prepareItem(item: ExtendedTransferRecord, playWhenReady: Boolean) {
+        if (player.isPlaying) {
+            (player as BasePlayer).setPlayWhenReady(false)
+        }
+
+        val mediaItem = MediaItem.Builder()
+            .setUri(item.title)
+            .build()
+
+        player.setMediaItem(mediaItem)
+        player.prepare()
+
+        if (playWhenReady) {
+            play()
+        }
+    }
+
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+        val state = if (playWhenReady) 1 else 2
+        val cachedState = viewModel.playState.value
+        if (cachedState == null || state != cachedState) {
+            viewModel.playState.value = state
+        }
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        if (isPlaying) {
+            progressJob = AppSupport.scope().launch(block = ProgressUpdateTask())
+        } else {
+            val job = progressJob
+            if (job != null) {
+                job.cancel(null)
+            }
+            progressJob = null
+        }
+    }
+
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        if (playbackState != 3) {
+            if (playbackState == 4) {
+                advancePlayback(1)
+            }
+        } else {
+            retryCount = 0
+        }
+    }
+
+    override fun onPlayerError(error: PlaybackException) {
+        val message = error.message
+        if (message != null && dGDCB8cg8dBgC_2.CDGC8cggccBgbb(
+                message,
+                gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()),
+                false
+            )
+        ) {
+            advancePlayback(2)
+            return
+        }
+        // This error is tolerated three times in a row before moving on
+        if (error.message != gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf())) {
+            advancePlayback(2)
+        } else if (retryCount < 3) {
+            retryCount++
+        } else {
+            retryCount = 0
+            advancePlayback(2)
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.playmode.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.music.data.loadLibrary
+import app.music.library.LibraryCallback
+import app.music.library.MusicLibraryAdapter
+import app.notifications.PlayModeAction
+import app.rewardconfig.AppSupport
+import app.screens.ActionClickListener
+import app.transfer.TransferRecordCallback
+import app.ui.binding.FrameRecyclerBinding
+import app.ui.binding.SettingsViewHolder
+import com.applovin.mediation.nativeAds.D_2
+import com.renvavik.bliss.audio.db.BlissDb
+import kotlinx.coroutines.launch
+
+/**
+ * Dialog with two layouts selected by [kind]:
+ *   - 0 : library list, filled from [BlissDb]
+ *   - 1 : non-cancelable dialog with two buttons
+ *
+ * [payload] holds the callback handed to the constructor.
+ */
+class ContentDialog : BaseDialog {
+    val kind: Int
+    val payload: Any
+    val viewBinding: Lazy<ViewBinding>
+
+    constructor(context: Context, callback: TransferRecordCallback) : super(
+        context = context,
+        transparent = true,
+        theme = 4,
+    ) {
+        kind = 0
+        payload = callback
+        viewBinding = lazy { FrameRecyclerBinding.inflate(LayoutInflater.from(context)) }
+    }
+
+    constructor(context: Context, callback: LibraryCallback) : super(
+        context = context,
+        transparent = false,
+        theme = 6,
+    ) {
+        kind = 1
+        payload = callback
+        viewBinding = lazy { SettingsViewHolder.inflate(LayoutInflater.from(context)) }
+    }
+
+    companion object {
+        const val DEFAULT_KIND: Int = 0
+    }
+
+    override fun createBinding(): ViewBinding = when (kind) {
+        DEFAULT_KIND -> viewBinding.value as FrameRecyclerBinding
+        else -> viewBinding.value as SettingsViewHolder
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        when (kind) {
+            DEFAULT_KIND -> {
+                super.onCreate(savedInstanceState)
+                setCanceledOnTouchOutside(true)
+                val binding = viewBinding.value as FrameRecyclerBinding
+                val callback = PlayModeAction(this, 3)
+                val adapter = MusicLibraryAdapter(context, callback)
+                val recyclerView = binding.recyclerView
+                recyclerView.layoutManager = LinearLayoutManager(context)
+                binding.recyclerView.adapter = adapter
+                val db = BlissDb.instance()
+                val onLoaded = LibraryCallback(adapter, 1)
+                AppSupport.appScope().launch { loadLibrary(db, onLoaded) }
+            }
+            else -> {
+                super.onCreate(savedInstanceState)
+                setCancelable(false)
+                val binding = viewBinding.value as SettingsViewHolder
+                binding.icon.setOnClickListener(ActionClickListener(6, binding, this))
+                val closeClick = D_2(this, 12)
+                binding.closeButton.setOnClickListener(closeClick)
+                binding.toggle.requestFocus()
+            }
+        }
+    }
+}

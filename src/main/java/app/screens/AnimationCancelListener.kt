@@ -1,0 +1,36 @@
+package app.screens
+
+import android.animation.Animator
+
+class AnimationCancelListener(val target: kotlin.jvm.internal.c9BgCcBG_2, val index: Int) : Animator.AnimatorListener   {
+
+    // marks the shared flag once the animation is cancelled
+    override fun onAnimationCancel(animation: Animator) {
+        val index = index
+        val target = target
+        when (index) {
+            0 -> {
+                target.D = true
+                return
+            }
+            else -> {
+                target.D = true
+                return
+            }
+        }
+    }
+
+
+    override fun onAnimationEnd(animation: Animator) {
+
+        return
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+        return
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+        return
+    }
+}

@@ -1,0 +1,95 @@
+package app.screens;
+
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.WindowManager;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.cG9gC8CbdBcCbBC_2;
+
+import base.ScanBaseActivity;
+import base.ScreenReceiver;
+import binding.ScreenBinding;
+import setup.ScreenSetup;
+import coroutines2.StringDecoder;
+
+import com.facebook.internal.c_2;
+import com.melody.player.offline.R;
+import com.renvavik.bliss.activity.ScanningActivity;
+
+public abstract class BaseScreenActivity extends ScanBaseActivity {
+
+    public int lifecycleState;
+    public final boolean statusBarHidden = true;
+    public final ScreenReceiver screenReceiver = new ScreenReceiver(this, 12);
+
+    public abstract ScreenBinding createBinding();
+
+    public boolean isStatusBarHidden() {
+        return statusBarHidden;
+    }
+
+    public boolean isFinishAllowed() {
+        return !(this instanceof ScanningActivity);
+    }
+
+    public void finishIfAllowed() {
+        if (isFinishAllowed()) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        // Scale the density so that the screen height maps to 764 dp.
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        metrics.scaledDensity = (float) metrics.heightPixels / 764f;
+        float density = (float) metrics.heightPixels / 764f;
+        metrics.density = density;
+        metrics.densityDpi = (int) (density * 160f);
+        ScreenSetup.apply(this, ScreenSetup.load(this));
+        IntentFilter config = new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        c_2.G9gbbcg(this, screenReceiver, config);
+        OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
+        cG9gC8CbdBcCbBC_2 callback = new cG9gC8CbdBcCbBC_2(this);
+        dispatcher.addCallback(this, callback);
+        ScreenBinding binding = createBinding();
+        View root = binding.getRoot();
+        setContentView(root);
+        getWindow().getDecorView().setSystemUiVisibility(8192);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+        try {
+            View subject = findViewById(R.id.status_view);
+            ViewTreeObserver listener = subject.getViewTreeObserver();
+            ToolbarHeightAdjuster adjuster = new ToolbarHeightAdjuster(subject, this);
+            listener.addOnGlobalLayoutListener(adjuster);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        lifecycleState = 2;
+        unregisterReceiver(screenReceiver);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.lifecycleState = 1;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.lifecycleState = 0;
+    }
+}

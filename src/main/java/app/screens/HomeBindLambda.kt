@@ -1,0 +1,37 @@
+package app.screens
+
+import android.view.View
+import app.functions.UnaryCallback
+import app.transfer.ExtendedTransferRecord
+import com.bumptech.glide.Glide
+import com.melody.player.offline.R
+import com.renvavik.bliss.activity.HomeActivity
+
+internal class HomeBindLambda(
+    private val activity: HomeActivity,
+    private val index: Int
+) : UnaryCallback {
+    override fun invoke(p1: Any?): Any {
+        when (index) {
+        0 -> {
+            val state = p1 as Int?
+            activity.binding.playPauseButton.setImageResource(when (state) {
+                    1L.toInt() -> R.mipmap.home_pause_icon
+                    else -> R.mipmap.home_play_icon
+                })
+        }
+        else -> {
+            val playback = p1 as ExtendedTransferRecord?
+            if (playback == null) {
+                activity.binding.miniPlayer.visibility = View.GONE
+                return Unit
+            }
+            activity.binding.miniPlayer.visibility = View.VISIBLE
+            Glide.with(activity).load(playback.path)
+                .placeholder(R.mipmap.details_single_icon).into(activity.binding.coverView)
+            activity.binding.titleView.text = playback.author
+        }
+    }
+        return Unit
+    }
+}

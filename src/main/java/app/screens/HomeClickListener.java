@@ -1,0 +1,57 @@
+package app.screens;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import checks.NullChecks;
+import com.renvavik.bliss.activity.HomeActivity;
+import app.rewardconfig.AnalyticsHelper;
+import coroutines2.StringDecoder;
+
+public final class HomeClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final HomeActivity activity;
+
+    public HomeClickListener(HomeActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int action = this.action;
+
+        HomeActivity activity = this.activity;
+        switch (action) {
+            case 0: {
+                int level = HomeActivity.INITIAL_TAB;
+                NullChecks.checkParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intent woofer = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                activity.sendBroadcast(woofer);
+                return;
+            }
+            case 1: {
+                int level = HomeActivity.INITIAL_TAB;
+                NullChecks.checkParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intent woofer2 = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                activity.sendBroadcast(woofer2);
+                return;
+            }
+            default: {
+                int level = HomeActivity.INITIAL_TAB;
+                NullChecks.checkParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                activity.getLifecycleObserver().execute(new HomeAction(activity, 2));
+                int level2 = AnalyticsHelper.ZERO;
+                String event = StringDecoder.decode(new byte[]{}, new byte[]{});
+                Bundle data = new Bundle();
+                String key = StringDecoder.decode(new byte[]{}, new byte[]{});
+                String value = StringDecoder.decode(new byte[]{}, new byte[]{});
+                data.putString(key, value);
+                AnalyticsHelper.logEvent(data, event);
+                return;
+            }
+        }
+    }
+}

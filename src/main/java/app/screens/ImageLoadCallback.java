@@ -1,0 +1,53 @@
+package app.screens;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import callbacks.LoadCallback;
+import checks.NullChecks;
+import app.ui.binding.PlayerScreenBinding;
+import listeners.ImageLoadListener;
+import sources.LoadSource;
+import coroutines2.StringDecoder;
+import targets.LoadTarget;
+
+public final class ImageLoadCallback implements ImageLoadListener {
+
+    public final PlayerScreenBinding holder;
+
+    public ImageLoadCallback(PlayerScreenBinding holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onLoadFailed(LoadSource throwable, LoadTarget target) {
+        NullChecks.checkParameter(target, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        View playerView = this.holder.playerImage;
+        NullChecks.checkValue(playerView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        playerView.setVisibility(View.GONE);
+        String key = StringDecoder.decode(new byte[]{}, new byte[]{});
+        View shuffleImage = this.holder.shuffleImage;
+        NullChecks.checkValue(shuffleImage, key);
+        shuffleImage.setVisibility(View.VISIBLE);
+        return true;
+    }
+
+    @Override
+    public final boolean onResourceReady(Object value, Object target, LoadCallback imageView) {
+        Drawable drawable = (Drawable) value;
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        String key = StringDecoder.decode(new byte[]{}, new byte[]{});
+        NullChecks.checkParameter(target, key);
+        String key1 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        NullChecks.checkParameter(imageView, key1);
+        View playerView = this.holder.playerImage;
+        NullChecks.checkValue(playerView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        playerView.setVisibility(View.VISIBLE);
+        this.holder.playerImage.setImageDrawable(drawable);
+        String keyy = StringDecoder.decode(new byte[]{}, new byte[]{});
+        View shuffleImage = this.holder.shuffleImage;
+        NullChecks.checkValue(shuffleImage, keyy);
+        shuffleImage.setVisibility(View.GONE);
+        return true;
+    }
+}

@@ -1,0 +1,145 @@
+package app.screens
+
+import android.database.Cursor
+import android.os.SystemClock
+import android.provider.MediaStore
+import app.transfer.ExtendedTransferRecord
+import com.renvavik.bliss.activity.ScanningActivity
+import coroutines2.gGbGbDgB9GcDC89_2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * Сканирование MediaStore: собирает аудио не короче заданной длительности,
+ * затем выдерживает минимальное время показа экрана сканирования.
+ */
+internal class MediaScanTask(
+    private val activity: ScanningActivity,
+    private val timer: Ref.LongRef
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        var cursor: Cursor? = null
+        try {
+            cursor = activity.contentResolver.query(
+                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                null,
+                null,
+                null,
+                gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                    byteArrayOf(),
+                    byteArrayOf()
+                )
+            )
+
+            // Минимальная длительность по настройке: 0 — без ограничения, 1 — 30 с, иначе 60 с.
+            val minDurationMs = when (activity.bookId) {
+                0 -> -1L
+                1 -> 30 * 1000L
+                else -> 60 * 1000L
+            }
+
+            while (cursor != null && cursor.moveToNext()) {
+                val durationMs = cursor.getLong(
+                    cursor.getColumnIndexOrThrow(
+                        gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                            byteArrayOf(),
+                            byteArrayOf()
+                        )
+                    )
+                )
+
+                // Пропуск коротких аудио.
+                if (durationMs < minDurationMs) continue
+
+                val rowId = cursor.getLong(
+                    cursor.getColumnIndexOrThrow(
+                        gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                            byteArrayOf(),
+                            byteArrayOf()
+                        )
+                    )
+                )
+                val dateModified = cursor.getLong(
+                    cursor.getColumnIndexOrThrow(
+                        gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                            byteArrayOf(),
+                            byteArrayOf()
+                        )                        )
+                )
+                val title = cursor.getString(
+                    cursor.getColumnIndexOrThrow(
+                        gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                            byteArrayOf(),
+                            byteArrayOf()
+                        )                        )
+                ) ?: ""
+                val artist = cursor.getString(
+                    cursor.getColumnIndexOrThrow(
+                        gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                            byteArrayOf(),
+                            byteArrayOf()
+                        )                        )
+                ) ?: ""
+                val album = cursor.getString(
+                    cursor.getColumnIndexOrThrow(
+                        gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                            byteArrayOf(),
+                            byteArrayOf()
+                        )                        )
+                ) ?: ""
+                val albumArt = cursor.getString(
+                    cursor.getColumnIndexOrThrow(
+                        gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                            byteArrayOf(),
+                            byteArrayOf()
+                        )                        )
+                ) ?: ""
+                val year = cursor.getLong(
+                    cursor.getColumnIndexOrThrow(
+                        gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                            byteArrayOf(),
+                            byteArrayOf()
+                        )                        )
+                )
+                val duration = cursor.getLong(
+                    cursor.getColumnIndexOrThrow(
+                        gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                            byteArrayOf(),
+                            byteArrayOf()
+                        )                        )
+                )
+
+                val item = ExtendedTransferRecord(
+                    title,
+                    artist,
+                    title,
+                    duration,
+                    durationMs,
+                    album,
+                    dateModified,
+                    albumArt,
+                    year,
+                    rowId
+                )
+                activity.items.add(item)
+
+                withContext(Dispatchers.Main, ScanProgressUpdater(activity))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            cursor?.close()
+        }
+
+        ScanningActivity.processScanResults(activity)
+
+        val elapsed = SystemClock.elapsedRealtime() - timer.element
+        timer.element = elapsed
+        if (elapsed < 3100) delay(3100 - elapsed)
+
+        withContext(Dispatchers.Main, ScanCompletion(activity))
+    }
+}

@@ -1,0 +1,31 @@
+package app.screens;
+
+import android.content.DialogInterface;
+
+import com.renvavik.bliss.activity.PlayerActivity;
+
+public final class PlayerDismissListener implements DialogInterface.OnDismissListener {
+    public final int branch;
+    public final Object target;
+
+    public PlayerDismissListener(Object target, int i) {
+        this.branch = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        Object target = this.target;
+        switch (this.branch) {
+            case 0:
+                PlayerActivity playerActivity = (PlayerActivity) target;
+                int index = PlayerActivity.defaultIndex;
+                EventLogger.AdLogger.checkNotNull(playerActivity, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                playerActivity.player = null;
+                return;
+            default:
+                com.vungle.ads.internal.presenter.gbbB8Bb899dGb.GcBcgbc((com.vungle.ads.internal.presenter.gbbB8Bb899dGb) target, dialogInterface);
+                return;
+        }
+    }
+}

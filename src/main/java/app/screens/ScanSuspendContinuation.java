@@ -1,0 +1,28 @@
+package app.screens;
+
+import com.renvavik.bliss.activity.ScanningActivity;
+import continuations.ContinuationImpl;
+import coroutines.CoroutineContinuation;
+import app.transfer.ExtendedTransferRecord;
+
+public final class ScanSuspendContinuation extends ContinuationImpl {
+
+    public final ScanningActivity activity;
+    public ExtendedTransferRecord continuation;
+    public Object result;
+    public int resultState;
+
+    public ScanSuspendContinuation(ScanningActivity activity, CoroutineContinuation continuation) {
+        super(continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flag the state with the sign bit before re-entering the suspending method.
+        this.resultState |= Integer.MIN_VALUE;
+        int level = ScanningActivity.ZERO;
+        return this.activity.saveItem(null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.screens
+
+import android.view.View
+import app.transfer.ExtendedTransferRecord
+import com.melody.player.offline.R
+import com.renvavik.bliss.activity.SingerActivity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Обновляет адаптер, счётчик песен и видимость контента/заглушки.
+ */
+internal class SingerSongCountUpdater(
+    private val activity: SingerActivity,
+    private val songs: List<ExtendedTransferRecord>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        activity.singerAdapter?.setItems(songs)
+
+        activity.binding.countText.text =
+            String.format(activity.getString(R.string.song_count), songs.size.toString())
+
+        activity.binding.contentLayout.visibility =
+            if (songs.isNotEmpty()) View.VISIBLE else View.GONE
+
+        activity.binding.noContentImage.visibility =
+            if (songs.isEmpty()) View.VISIBLE else View.GONE
+    }
+}

@@ -1,0 +1,145 @@
+package app.ui;
+
+import app.playmode.ui.OptionDialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import bD.dc9_2;
+
+import com.melody.player.offline.R;
+import com.renvavik.bliss.activity.HomeActivity;
+import com.renvavik.bliss.fragment.HomeFragment;
+
+import coroutines2.StringDecoder;
+
+import app.playback.PlaybackController;
+import app.rewardconfig.AnalyticsHelper;
+
+public final class HomeClickListener implements View.OnClickListener {
+    public final int index;
+    public final HomeFragment fragment;
+
+    public HomeClickListener(HomeFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeFragment homeFragment = this.fragment;
+        switch (this.index) {
+            case 0: {
+                int initial = HomeFragment.initialValue;
+                byte[] data = new byte[0];
+                byte[] key = new byte[0];
+                dbcBCg9BBG.bCgBbBBg_2.dDB99b(homeFragment, StringDecoder.decode(data, key));
+                dc9_2 playerLazy = PlaybackController.playerLazy;
+                // Nothing to play: show a dialog instead of opening the player
+                if (PlaybackController.getViewModel().getCurrentAudio() == null) {
+                    Context context = homeFragment.requireContext();
+                    dbcBCg9BBG.bCgBbBBg_2.gB9cgB(context, StringDecoder.decode(new byte[0], new byte[0]));
+                    new OptionDialog(R.string.no_audio_available_play, context, new HomeCommand(homeFragment, 1)).show();
+                } else {
+                    FragmentActivity activity = homeFragment.requireActivity();
+                    dbcBCg9BBG.bCgBbBBg_2.g9G8bcG9gc(activity, StringDecoder.decode(new byte[0], new byte[0]));
+                    ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 2));
+                }
+                int state = AnalyticsHelper.state;
+                String eventName = StringDecoder.decode(new byte[0], new byte[0]);
+                Bundle bundle = new Bundle();
+                bundle.putString(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
+                AnalyticsHelper.logEvent(bundle, eventName);
+                return;
+            }
+            case 1: {
+                int initial = HomeFragment.initialValue;
+                byte[] data = new byte[0];
+                byte[] key = new byte[0];
+                dbcBCg9BBG.bCgBbBBg_2.dDB99b(homeFragment, StringDecoder.decode(data, key));
+                FragmentActivity activity = homeFragment.requireActivity();
+                dbcBCg9BBG.bCgBbBBg_2.g9G8bcG9gc(activity, StringDecoder.decode(new byte[0], new byte[0]));
+                ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 3));
+                int state = AnalyticsHelper.state;
+                String eventName = StringDecoder.decode(new byte[0], new byte[0]);
+                Bundle bundle = new Bundle();
+                bundle.putString(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
+                AnalyticsHelper.logEvent(bundle, eventName);
+                return;
+            }
+            case 2: {
+                int initial = HomeFragment.initialValue;
+                byte[] data = new byte[0];
+                byte[] key = new byte[0];
+                dbcBCg9BBG.bCgBbBBg_2.dDB99b(homeFragment, StringDecoder.decode(data, key));
+                FragmentActivity activity = homeFragment.requireActivity();
+                dbcBCg9BBG.bCgBbBBg_2.g9G8bcG9gc(activity, StringDecoder.decode(new byte[0], new byte[0]));
+                ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 4));
+                int state = AnalyticsHelper.state;
+                String eventName = StringDecoder.decode(new byte[0], new byte[0]);
+                Bundle bundle = new Bundle();
+                bundle.putString(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
+                AnalyticsHelper.logEvent(bundle, eventName);
+                return;
+            }
+            case 3: {
+                int initial = HomeFragment.initialValue;
+                byte[] data = new byte[0];
+                byte[] key = new byte[0];
+                dbcBCg9BBG.bCgBbBBg_2.dDB99b(homeFragment, StringDecoder.decode(data, key));
+                FragmentActivity activity = homeFragment.requireActivity();
+                dbcBCg9BBG.bCgBbBBg_2.g9G8bcG9gc(activity, StringDecoder.decode(new byte[0], new byte[0]));
+                ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 5));
+                int state = AnalyticsHelper.state;
+                String eventName = StringDecoder.decode(new byte[0], new byte[0]);
+                Bundle bundle = new Bundle();
+                bundle.putString(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
+                AnalyticsHelper.logEvent(bundle, eventName);
+                return;
+            }
+            case 4: {
+                int initial = HomeFragment.initialValue;
+                byte[] data = new byte[0];
+                byte[] key = new byte[0];
+                dbcBCg9BBG.bCgBbBBg_2.dDB99b(homeFragment, StringDecoder.decode(data, key));
+                FragmentActivity activity = homeFragment.requireActivity();
+                dbcBCg9BBG.bCgBbBBg_2.g9G8bcG9gc(activity, StringDecoder.decode(new byte[0], new byte[0]));
+                ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 6));
+                int state = AnalyticsHelper.state;
+                String eventName = StringDecoder.decode(new byte[0], new byte[0]);
+                Bundle bundle = new Bundle();
+                bundle.putString(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
+                AnalyticsHelper.logEvent(bundle, eventName);
+                return;
+            }
+            case 5: {
+                int initial = HomeFragment.initialValue;
+                byte[] data = new byte[0];
+                byte[] key = new byte[0];
+                dbcBCg9BBG.bCgBbBBg_2.dDB99b(homeFragment, StringDecoder.decode(data, key));
+                FragmentActivity activity = homeFragment.requireActivity();
+                dbcBCg9BBG.bCgBbBBg_2.g9G8bcG9gc(activity, StringDecoder.decode(new byte[0], new byte[0]));
+                ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 7));
+                int state = AnalyticsHelper.state;
+                String eventName = StringDecoder.decode(new byte[0], new byte[0]);
+                Bundle bundle = new Bundle();
+                bundle.putString(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
+                AnalyticsHelper.logEvent(bundle, eventName);
+                return;
+            }
+            default: {
+                int initial = HomeFragment.initialValue;
+                byte[] data = new byte[0];
+                byte[] key = new byte[0];
+                dbcBCg9BBG.bCgBbBBg_2.dDB99b(homeFragment, StringDecoder.decode(data, key));
+                FragmentActivity activity = homeFragment.requireActivity();
+                dbcBCg9BBG.bCgBbBBg_2.g9G8bcG9gc(activity, StringDecoder.decode(new byte[0], new byte[0]));
+                ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 8));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.melody.player.offline.R;
+
+import dd98.gGbGbDgB9GcDC89_2;
+
+public final class AppTitleBarBinding implements ViewBinding {
+    public final FrameLayout root;
+    public final ImageView backImage;
+    public final View statusView;
+    public final TextView titleText;
+    public AppTitleBarBinding(FrameLayout root,
+            ImageView backImage,
+            View statusView,
+            TextView titleText) {
+        this.root = root;
+        this.backImage = backImage;
+        this.statusView = statusView;
+        this.titleText = titleText;
+    }
+    public static AppTitleBarBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.back_image;
+            ImageView backImage = (ImageView) gGbGbDgB9GcDC89_2.B9b(id, rootView);
+            if (backImage != null) {
+                id = R.id.status_view;
+                View statusView = gGbGbDgB9GcDC89_2.B9b(id, rootView);
+                if (statusView != null) {
+                    id = R.id.title_layout;
+                    LinearLayout titleLayout = (LinearLayout) gGbGbDgB9GcDC89_2.B9b(id, rootView);
+                    if (titleLayout != null) {
+                        id = R.id.title_text;
+                        TextView titleText = (TextView) gGbGbDgB9GcDC89_2.B9b(id, rootView);
+                        if (titleText != null) {
+                            return new AppTitleBarBinding((FrameLayout) rootView, backImage, statusView, titleText);
+                        }
+                    }
+                }
+            }
+            break missingId;
+        }
+        String missingId2 = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(new byte[]{}, new byte[]{}).concat(missingId2));
+    }
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

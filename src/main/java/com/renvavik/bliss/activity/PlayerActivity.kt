@@ -1,0 +1,149 @@
+package com.renvavik.bliss.activity
+
+import app.ads.tracking.NativeAdLifecycleObserver
+import android.os.Bundle
+import com.melody.player.offline.R
+import controls.PlayerControls
+import app.ui.binding.PlayerScreenBinding
+import app.playback.PlaybackController
+import app.screens.LifecycleBaseActivity
+import strings.Strings
+import util.DisplayFormatter
+import app.rewardconfig.PrefsStore
+
+/**
+ * Player screen with an arc progress bar for seeking.
+ */
+class PlayerActivity : LifecycleBaseActivity() {
+    
+    companion object {
+        @JvmField
+        val defaultIndex: Int = 0
+        
+        /**
+         * Shows the position for the given progress (0..1000) and seeks to it when requested.
+         */
+        fun seekTo(activity: PlayerActivity, progress: Int, isSeek: Boolean) {
+            val positionMs = (activity.duration * progress / 1000.0f).toLong()
+            activity.binding.artistText.text = DisplayFormatter.formatDuration(positionMs)
+            if (isSeek) {
+                PlaybackController.seekTo(positionMs)
+            }
+        }
+    }
+    
+    var player: PlayerControls? = null
+    var duration: Long = 0
+    private val binding by lazy { PlayerScreenBinding.inflate(layoutInflater) }
+    var autoPlay: Boolean = true
+    private val adObserver by lazy { NativeAdLifecycleObserver(this) }
+    
+    override fun createBinding() = binding
+    override fun getLifecycleObserver() = adObserver
+    override fun needsPermissionCheck() = autoPlay
+    
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        autoPlay = intent.getBooleanExtra(Strings.decode(byteArrayOf(), byteArrayOf()), true)
+
+        setupClickListeners()
+        setupArcProgress()
+        observePlaybackState()
+        updatePlayModeIcon()
+    }
+    
+    private fun setupClickListeners() {
+        binding.apply {
+            backImage.setOnClickListener { finish() }
+            likeImage.setOnClickListener {
+                player?.toggleFavorite()
+            }
+            nextImage.setOnClickListener {
+                PrefsStore.setRetryCount(
+                    if (PrefsStore.getRetryCount() == 2) 0 else PrefsStore.getRetryCount() + 1
+                )
+                updatePlayModeIcon()
+            }
+            repeatImage.setOnClickListener {
+                player?.playPrevious()
+            }
+            moreImage.setOnClickListener { }
+            previousImage.setOnClickListener {
+                player?.playNext()
+            }
+            playImage.setOnClickListener {
+                if (player?.isPlaying() == true) {
+                    player?.pause()
+                } else {
+                    player?.play()
+                }
+            }
+            coverImage.setOnClickListener { }
+            topImage.setOnClickListener { }
+            favoriteImage.setOnClickListener { }
+        }
+    }
+    
+    private fun setupArcProgress() {
+        binding.arcProgress.setArcProgressListener(object : ArcProgressListener {
+            override fun onProgressChanged(progress: Int, isUser: Boolean) {
+                seekTo(this@PlayerActivity, progress, isUser)
+            }
+            
+            override fun onStartTracking() {}
+            
+            override fun onStopTracking(finalProgress: Int) {
+                seekTo(this@PlayerActivity, finalProgress, false)
+            }
+        })
+    }
+    
+    private fun observePlaybackState() {
+        val vm = PlaybackController.getViewModel()
+
+        vm.currentPosition.observe(this) { updateProgressUI(it) }
+        vm.currentTrack.observe(this) { updateFavoriteIcon() }
+        vm.duration.observe(this) { }
+        vm.isPlaying.observe(this) { updatePlayPauseIcon(it) }
+        vm.favoriteTrackIds.observe(this) { updateFavoriteIcon() }
+        vm.playModeChanged.observe(this) { updatePlayModeIcon() }
+        vm.trackLength.observe(this) { duration = it }
+    }
+
+    private fun updateProgressUI(position: Long) {
+        binding.apply {
+            durationText.text = DisplayFormatter.formatDuration(position)
+            arcProgress.progress = if (duration > 0) {
+                ((position * 1000L) / duration).toInt()
+            } else 0
+            arcProgress.secondaryProgress = 0
+        }
+    }
+    
+    private fun updatePlayPauseIcon(playing: Boolean) {
+        binding.playImage.setImageResource(
+            if (playing) R.mipmap.player_pause_icon else R.mipmap.player_play_icon
+        )
+    }
+    
+    private fun updateFavoriteIcon() {
+        val vm = PlaybackController.getViewModel()
+        val isFavorite = vm.favoriteTrackIds.value?.contains(vm.currentTrack.value?.id) == true
+        binding.likeImage.setImageResource(
+            if (isFavorite) R.mipmap.player_liked_icon else R.mipmap.player_like_icon
+        )
+    }
+    
+    private fun updatePlayModeIcon() {
+        binding.apply {
+            val icons = arrayOf(
+                R.mipmap.player_cycle_icon,
+                R.mipmap.player_random_icon,
+                R.mipmap.player_single_icon
+            )
+            nextImage.setImageResource(
+                icons.getOrElse(PrefsStore.getRetryCount()) { R.mipmap.player_single_icon }
+            )
+        }
+    }
+}

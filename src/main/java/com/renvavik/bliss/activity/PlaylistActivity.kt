@@ -1,0 +1,48 @@
+package com.renvavik.bliss.activity
+
+import app.music.library.MusicLibraryAdapter
+import app.ads.tracking.NativeAdLifecycleObserver
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.melody.player.offline.R
+import com.renvavik.bliss.audio.db.BlissDb
+import app.ui.binding.AdListBinding
+import kotlinx.coroutines.launch
+import screens.BasePlaylistActivity
+import util.DisplayFormatter
+
+class PlaylistActivity : BasePlaylistActivity() {
+
+    var adapter: MusicLibraryAdapter? = null
+    private val binding by lazy { AdListBinding.inflate(layoutInflater) }
+    val autoPlay = true
+    private val adObserver by lazy { NativeAdLifecycleObserver(this) }
+
+    companion object {
+        @JvmField
+        val defaultIndex: Int = 0
+    }
+
+    override fun createBinding() = binding
+    override fun getLifecycleObserver() = adObserver
+    override fun needsPermissionCheck() = autoPlay
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.appTitleBar.titleText.setText(getString(R.string.play_list))
+        binding.appTitleBar.backImage.setOnClickListener { finish() }
+        adapter = MusicLibraryAdapter(this) { }
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
+        loadData()
+    }
+
+    override fun loadData() {
+        val db = BlissDb.getDatabase()
+        // Query on the shared background scope, then hand the result to the adapter
+        DisplayFormatter.ioScope().launch {
+            val playlists = db.playlistDao().getAll()
+            runOnUiThread { adapter?.submitList(playlists) }
+        }
+    }
+}

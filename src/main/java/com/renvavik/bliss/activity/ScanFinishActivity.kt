@@ -1,0 +1,42 @@
+package com.renvavik.bliss.activity
+
+import android.os.Bundle
+import android.text.Html
+import android.view.View
+import com.melody.player.offline.R
+import coroutines2.StringDecoder
+import layouts.ScanFinishBinding
+import rewardconfig.AdManager
+import app.screens.LifecycleBaseActivity
+import app.screens.ScanFinishClickListener
+import app.screens.ScanFinishLambda
+
+class ScanFinishActivity : LifecycleBaseActivity() {
+    private var foundCount = 0
+    override val appBarBinding by lazy(ScanFinishLambda(this, 0))
+    override val needsPermissionCheck = true
+    override val binding by lazy(ScanFinishLambda(this, 1))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        foundCount = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
+        AdManager.logEvent(null, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val binding = binding as ScanFinishBinding
+        binding.appTitleBar.backImage.setOnClickListener(ScanFinishClickListener(this, 0))
+        binding.appTitleBar.titleText.text = getString(R.string.result_page)
+        binding.titleText.text = if (foundCount > 0) {
+            val fmt = getString(R.string.found_count)
+            val msg = String.format(fmt, foundCount.toString())
+            Html.fromHtml(msg)
+        } else {
+            getString(R.string.not_found)
+        }
+        val emptyIcon = binding.emptyImage
+        emptyIcon.visibility = if (foundCount > 0) View.VISIBLE else View.GONE
+
+        val resultOnClickListener = ScanFinishClickListener(this, 1)
+
+        binding.actionButton.setOnClickListener(resultOnClickListener)
+        emptyIcon.setOnClickListener(ScanFinishClickListener(this, 2))
+    }
+}

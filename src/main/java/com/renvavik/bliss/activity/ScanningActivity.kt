@@ -1,0 +1,164 @@
+package com.renvavik.bliss.activity
+
+import BdgGGDDbgBgdd.gbdDc_2
+import app.ads.tracking.NativeAdLifecycleObserver
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.os.SystemClock
+import app.rewardconfig.AnalyticsHelper
+import app.rewardconfig.AppSupport
+import app.rewardconfig.PrefsStore
+import com.melody.player.offline.R
+import app.ui.binding.LottieItemBinding
+import dbaccess.AdsConfig
+import g9Bc8bbCC.DC9ggBDbgD8_2
+import g9Bc8bbCC.DbDGgG8_2
+import g9Bc8bbCC.gbbB8Bb899dGb
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import listeners.ProgressListenerAdapter
+import app.transfer.TransferRecord
+import model.UploadSession
+import playback.PlaybackSyncJob
+import app.screens.AnimationCancelListener
+import app.screens.AnimatorEndListener
+import app.screens.LifecycleBaseActivity
+import app.screens.MediaScanTask
+import app.screens.ScanningBinder
+
+class ScanningActivity : LifecycleBaseActivity() {
+    companion object {
+        const val ZERO = 0
+
+        @JvmStatic
+        suspend fun syncItems(activity: ScanningActivity) {
+            val items = activity.items
+            if (items.isEmpty()) return
+            val sessionStart = PrefsStore.getSessionStart()
+            val isFirstLaunch = PrefsStore.getInstallTime() < 0
+            val firstLaunchTime = PrefsStore.getFirstLaunchTime()
+            for (item in items) {
+                val dao = AdsConfig.getDatabase().getAudioDao()
+                val statement = gbbB8Bb899dGb.dGDCB8cg8dBgC(1, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+                statement.gccD(1, item.mediaId)
+                (dao.database as DC9ggBDbgD8_2).GcBcgbc()
+                val cursor = gbdDc_2.GDb9(dao.database as DC9ggBDbgD8_2, statement)
+                // Stored row for this media id, if there is one
+                var book = try {
+                    val firstColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+                    val secondColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+                    val thirdColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+                    val fourthColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+                    val fifthColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+                    val sixthColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+                    val seventhColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+                    val eighthColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+                    val ninthColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+                    val tenthColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+                    val eleventhColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+                    val twelfthColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+                    val thirteenthColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+                    val fourteenthColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+                    if (cursor.moveToFirst()) {
+                        UploadSession(
+                            cursor.getString(firstColumn),
+                            cursor.getString(secondColumn),
+                            cursor.getString(thirdColumn),
+                            cursor.getLong(fourthColumn),
+                            cursor.getLong(fifthColumn),
+                            cursor.getString(sixthColumn),
+                            cursor.getLong(seventhColumn),
+                            cursor.getString(eighthColumn),
+                            cursor.getLong(ninthColumn),
+                            cursor.getLong(tenthColumn),
+                            cursor.getString(eleventhColumn),
+                            cursor.getString(twelfthColumn),
+                            cursor.getLong(thirteenthColumn),
+                            cursor.getLong(fourteenthColumn)
+                        )
+                    } else null
+                } finally {
+                    cursor.close()
+                    statement.release()
+                }
+                if (book == null) book = item
+                else book.animator = item.animator
+                val cacheStore = AdsConfig.getDatabase().getAudioDao()
+                val connection = cacheStore.database as DC9ggBDbgD8_2
+                connection.GcBcgbc()
+                connection.bCgBbBBg()
+                val id = try {
+                    val id = (cacheStore.insertionAdapter as DbDGgG8_2).B99gCc9BgG8CbGb(book)
+                    connection.g9G8bcG9gc()
+                    id
+                } finally {
+                    connection.cGC89Gg89()
+                }
+                book.rowId = id
+                activity.saveItem(item)
+                AdsConfig.getDatabase().saveAndNotifySuspend(sessionStart, book)
+                AdsConfig.getDatabase().saveAndNotifySuspend(firstLaunchTime, book)
+            }
+            if (isFirstLaunch) {
+                PrefsStore.setLastPingTime(sessionStart)
+                AppSupport.getScope().launch(block = PlaybackSyncJob(null))
+            }
+        }
+    }
+
+    private val scanBinding by lazy(ScanningBinder(this, 3))
+
+    private val viewModel by lazy(ScanningBinder(this, 0))
+
+    var bookId: Int = 0
+    var progress: Int = 0
+    val items: ArrayList<UploadSession> = ArrayList<UploadSession>()
+    var animator: ValueAnimator? = null
+    override val lifecycleObserver: NativeAdLifecycleObserver get() = viewModel as NativeAdLifecycleObserver
+    override fun getBinding(): LottieItemBinding = scanBinding as LottieItemBinding
+
+    override val needsPermissionCheck: Boolean get() = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bookId = intent.getIntExtra(dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()), 0)
+        AnalyticsHelper.logEvent(null, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+        val b = scanBinding as LottieItemBinding
+        b.appTitleBar.root.visibility = 8
+        b.appTitleBar.countText.text = getString(R.string.scan)
+        val startTime = SystemClock.elapsedRealtime()
+        AppSupport.getScope().launch(block = MediaScanTask(this, Ref.LongRef().apply { element = startTime }, null))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        (scanBinding as LottieItemBinding).animationView.let { it.cancelAnimation() }
+    }
+
+    suspend fun saveItem(item: UploadSession) {
+        val existing = AdsConfig.getDatabase().getEntryDao().getByPath(item.path)
+        val id = existing?.lastAccess ?: run {
+            val record = TransferRecord(dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()), item.lastAccess, item.path)
+            AdsConfig.getDatabase().insertRecord(record)
+        }
+        AdsConfig.getDatabase().saveAndNotifySuspend(id, item)
+        val secondaryExisting = AdsConfig.getDatabase().getEntryDao().getByPath(item.secondaryPath)
+        val secondaryId = secondaryExisting?.lastAccess ?: run {
+            val record = TransferRecord(dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()), item.secondaryLastAccess, item.secondaryPath)
+            AdsConfig.getDatabase().insertRecord(record)
+        }
+        AdsConfig.getDatabase().saveAndNotifySuspend(secondaryId, item)
+    }
+
+    fun animateProgress(duration: Long, listener: () -> Unit) {
+        animator?.cancel()
+        val animator = ValueAnimator.ofInt(progress, items.size)
+        animator.duration = duration
+        animator.addUpdateListener(ProgressListenerAdapter(this, 4))
+        val animCanceled = Ref.BooleanRef()
+        animator.addListener(AnimationCancelListener(animCanceled, 1))
+        animator.addListener(AnimatorEndListener(animCanceled, listener, 1))
+        animator.start()
+        this.animator = animator
+    }
+}

@@ -1,0 +1,47 @@
+package com.renvavik.bliss.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.bridge.MultiCallback
+import coroutines2.StringDecoder
+import app.ui.binding.NativeAdListBinding
+import app.music.library.LanguageAdapter
+import app.rewardconfig.AdFlagStore
+import rewardconfig.AdManager
+import app.screens.ActionClickListener
+import app.screens.LifecycleBaseActivity
+import app.screens.SelectLanguageBinder
+
+class SelectLanguageActivity : LifecycleBaseActivity() {
+    override val appBarBinding by lazy(SelectLanguageBinder(this, 0))
+    override val needsPermissionCheck = true
+    override val binding by lazy(SelectLanguageBinder(this, 1))
+    private var skipBtnState = -1
+    override val isFeatureEnabled: Boolean
+        get() = false
+    override val isSkippable: Boolean
+        get() = skipBtnState != 2
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        skipBtnState = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1)
+        super.onCreate(savedInstanceState)
+        AdManager.logEvent(null, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+
+        val binding = binding as NativeAdListBinding
+        binding.backImage.visibility = if (skipBtnState != 2) View.VISIBLE else View.GONE
+        val OnclickListener = com.applovin.mediation.nativeAds.D_2(this, 10)
+        binding.backImage.setOnClickListener(OnclickListener)
+
+        val isEmpty = skipBtnState == 2 && !AdFlagStore.isFlagSet()
+        val emptyIcon = binding.emptyImage
+        emptyIcon.visibility = if (!isEmpty) View.VISIBLE else View.GONE
+
+        val adapter = LanguageAdapter(this, isEmpty, MultiCallback(binding, 9))
+        val onClickListener = ActionClickListener(0, this, adapter)
+        emptyIcon.setOnClickListener(onClickListener)
+
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
+    }
+}

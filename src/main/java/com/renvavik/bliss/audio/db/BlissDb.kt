@@ -1,0 +1,146 @@
+package com.renvavik.bliss.audio.db
+
+import appcontext.AdsConfig
+import app.functions.UnaryCallback
+import cleanup.CleanupCallback
+import dao.AudioStore
+import app.cache.SignalDao
+import app.cache.WeightedCacheStore
+import factory.CacheKeys
+import app.transfer.ExtendedTransferRecord
+import app.transfer.TimingInfo
+import app.transfer.TransferRecord
+import sqlutil.CursorQuery
+import storage.Connection
+import storage.EventStore
+import storage.SqlStatement
+import coroutines2.StringDecoder
+import app.rewardconfig.AppSupport
+import app.rewardconfig.PrefsStore
+import tasks.MainThreadTask
+import app.library.sync.PlaybackStateUpdater
+import app.library.sync.PlaylistTrackLoader
+import app.library.sync.SongLoader
+import app.library.sync.TrackSyncWorker
+import android.content.Intent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Base database exposing the DAO accessors and helpers that persist
+ * records and broadcast the change.
+ */
+abstract class BlissDb : Connection() {
+
+    /** Stores audio records. */
+    abstract fun getAudioDao(): AudioStore
+
+    /** Stores timing entries for records. */
+    abstract fun getEntryDao(): WeightedCacheStore
+
+    abstract fun getTransaction(): SignalDao
+
+    companion object {
+
+        /** Shared lazily created value, initialized once under synchronization. */
+        @JvmField
+        val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CacheKeys.INSTANCE)
+    }
+
+    /** Launches [PlaybackStateUpdater] for the given id and record. */
+    fun updatePlaybackState(id: Long, next: ExtendedTransferRecord) {
+        AppSupport.appScope().launch(block = PlaybackStateUpdater(this, id, next, null, null))
+    }
+
+    /** Launches [TrackSyncWorker] for the given id and record. */
+    fun syncTrack(id: Long, next: ExtendedTransferRecord) {
+        AppSupport.appScope().launch(block = TrackSyncWorker(this, id, next, null, null))
+    }
+
+    /** Launches [PlaylistTrackLoader] for the given id. */
+    fun loadPlaylistTracks(id: Long, record: UnaryCallback) {
+        AppSupport.appScope().launch(block = PlaylistTrackLoader(this, id, record, null))
+    }
+
+    /** Launches [SongLoader] for the given id. */
+    fun loadSong(id: Long, callback: CleanupCallback) {
+        AppSupport.appScope().launch(block = SongLoader(this, id, callback, null))
+    }
+
+    /**
+     * Checks whether an entry exists for the current id and the given record.
+     */
+    fun hasEntry(concurrencyKey: ExtendedTransferRecord): Boolean {
+        val entryDao = getEntryDao()
+        val spentThreshold = PrefsStore.currentId()
+        val activityLevel = concurrencyKey.weight
+
+        val statement = SqlStatement.prepare(
+            2,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        statement.bind(1, spentThreshold)
+        statement.bind(2, activityLevel)
+
+        (entryDao.db as Connection).assertNotMainThread()
+        val cursor = CursorQuery.query(entryDao.db as Connection, statement)
+        try {
+            return if (cursor.moveToFirst()) {
+                cursor.getInt(0) != 0
+            } else false
+        } finally {
+            cursor.close()
+            statement.release()
+        }
+    }
+
+    /**
+     * Inserts an audio record and broadcasts the change.
+     */
+    fun saveAndBroadcast(entry: TransferRecord): Long {
+        val db = getAudioDao().insertRecord(entry)
+        AdsConfig.getContext().sendBroadcast(
+            Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                .setPackage(AdsConfig.getContext().packageName)
+        )
+        return db
+    }
+
+    /**
+     * Inserts a timing entry for [id] and [record] in a transaction and broadcasts
+     * the change. For the default id the record is also handed to the main thread;
+     * for the current id a further broadcast is sent.
+     */
+    suspend fun saveAndNotifySuspend(
+        id: Long,
+        record: ExtendedTransferRecord
+    ) {
+        val entryDao = getEntryDao()
+        val dailyCount = TimingInfo(id, record.weight, System.currentTimeMillis())
+        (entryDao.db as Connection).assertNotMainThread()
+        (entryDao.db as Connection).beginTransaction()
+        try {
+            (entryDao.insertionAdapter as EventStore).insert(dailyCount)
+            (entryDao.db as Connection).setTransactionSuccessful()
+        } finally {
+            (entryDao.db as Connection).endTransaction()
+        }
+        // Transaction committed; notify listeners.
+        AdsConfig.getContext().sendBroadcast(
+            Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                .setPackage(AdsConfig.getContext().packageName)
+        )
+
+        if (id == PrefsStore.defaultId()) {
+            withContext(Dispatchers.Main, MainThreadTask(record, null))
+        }
+        if (id == PrefsStore.currentId()) {
+            AdsConfig.getContext().sendBroadcast(
+                Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    .setPackage(AdsConfig.getContext().packageName)
+            )
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package core;
+
+public abstract class BaseModel {
+    public BaseModel() {
+    }
+}

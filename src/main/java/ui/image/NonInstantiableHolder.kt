@@ -1,0 +1,6 @@
+package ui.image
+
+/**
+ * A holder class can not be instantiated or inherited
+ */
+class NonInstantiableHolder private constructor()
