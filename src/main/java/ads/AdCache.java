@@ -8,7 +8,7 @@ import config.AdConfig;
 
 import android.util.Base64;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import encoding.Encodings;
 
@@ -21,7 +21,6 @@ import logging.AdLogger;
 import settings.RemoteSettings;
 
 import app.rewardconfig.AppSupport;
-import support.SupportConstants;
 
 import coroutines2.StringDecoder;
 
@@ -83,7 +82,6 @@ public abstract class AdCache {
             if (this.configLoaded) {
                 adConfig = this.config;
             } else {
-                int mode = SupportConstants.MODE;
                 String encodedConfig = RemoteSettings.getInstance()
                         .getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -134,5 +132,43 @@ public abstract class AdCache {
             this.pendingCallback = callback;
         }
         AdLogger.launch(AppSupport.scope(), null, 0, new UploadSession(adConfig, this, null), 3);
+    }
+
+    // The names ConversationCache and AdShowTracker use: peek = nextValidAd, pendingCount and countValid = validCount,
+    // prefetchCount = loadAttempts (loads under way), load = requestAds, cached and ready = config and configLoaded
+    public final AdShowTracker peek() {
+        return nextValidAd();
+    }
+
+    public final int pendingCount() {
+        return validCount();
+    }
+
+    public final int countValid() {
+        return validCount();
+    }
+
+    public final int getPrefetchCount() {
+        return loadAttempts;
+    }
+
+    public final void load(int currentCount, UnaryCallback callback) {
+        requestAds(currentCount, callback);
+    }
+
+    public final AdConfig getCached() {
+        return config;
+    }
+
+    public final void setCached(AdConfig adConfig) {
+        config = adConfig;
+    }
+
+    public final boolean getReady() {
+        return configLoaded;
+    }
+
+    public final void setReady(boolean loaded) {
+        configLoaded = loaded;
     }
 }

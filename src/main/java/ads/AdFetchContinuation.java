@@ -8,7 +8,7 @@ public final class AdFetchContinuation extends continuations.ContinuationImpl {
     public Object result;
     public AdLoadListener listener;
 
-    public AdFetchContinuation(AdManager adManager, coroutines.Continuation continuation) {
+    public AdFetchContinuation(AdManager adManager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.manager = adManager;
     }

@@ -8,7 +8,7 @@ public final class AdShowContinuation extends continuations.ContinuationImpl {
     public Object result;
     public AdLoadListener listener;
 
-    public AdShowContinuation(AdManager adManager, coroutines.Continuation continuation) {
+    public AdShowContinuation(AdManager adManager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.manager = adManager;
     }

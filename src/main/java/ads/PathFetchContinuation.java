@@ -8,7 +8,7 @@ public final class PathFetchContinuation extends continuations.ContinuationImpl 
     public Object result;
     public AdLoadListener listener;
 
-    public PathFetchContinuation(AdManager adManager, coroutines.Continuation continuation) {
+    public PathFetchContinuation(AdManager adManager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.manager = adManager;
     }

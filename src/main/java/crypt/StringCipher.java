@@ -7,7 +7,7 @@ public final class StringCipher {
     private StringCipher() {
     }
 
-    public static String decrypt(byte[] data, byte[] key) {
+    public static String decode(byte[] data, byte[] key) {
         return StringDecoder.decode(data, key);
     }
 }

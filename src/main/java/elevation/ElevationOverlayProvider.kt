@@ -3,7 +3,7 @@ package elevation
 import android.content.Context
 import com.melody.player.offline.R
 import common.ThemeColors
-import kotlin.jvm.internal.ThemeAttrs
+import common.ThemeAttrs
 
 class ElevationOverlayProvider(context: Context) {
     @JvmField

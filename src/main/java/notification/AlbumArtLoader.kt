@@ -4,17 +4,13 @@ import android.graphics.Bitmap
 import android.widget.RemoteViews
 import app.functions.BinaryCallback
 import app.transfer.ExtendedTransferRecord
-import com.bumptech.glide.B9b_2
-import com.bumptech.glide.GcBcgbc_2
-import com.bumptech.glide.gB9cgB_2
-import com.facebook.appevents.B99gCc9BgG8CbGb_2
+import com.bumptech.glide.Glide
 import com.melody.player.offline.R
 import config.AdsConfig
-import coroutines.withContext
+import kotlinx.coroutines.withContext
 import dispatch.AdDispatcherHolder
-import request.FutureRequestTarget
 
-private class AlbumArtLoader(
+class AlbumArtLoader(
     private val song: ExtendedTransferRecord,
     private val collapsedViews: RemoteViews,
     private val songId: Long,
@@ -29,13 +25,10 @@ private class AlbumArtLoader(
         } else {
             try {
                 val context = AdsConfig.app()
-                val requestManager = GcBcgbc_2.GcBcgbc(context).GcBcgbc(context)
-                B9b_2<Bitmap>(requestManager.D, requestManager, Bitmap::class.java, requestManager.d)
-                    .c9BgCcBG(gB9cgB_2.GDb9)
-                    .bgD8BgCBDCDd9d(path).let { request ->
+                Glide.with(context).asBitmap()
+                    .load(path).let { request ->
                         // load synchronously into a blocking target
-                        val futureTarget = FutureRequestTarget<Bitmap>()
-                        request.DC9ggBDbgD8(futureTarget, futureTarget, request, B99gCc9BgG8CbGb_2.GcBcgbc)
+                        val futureTarget = request.submit()
                         futureTarget.get()
                     }?.let { resource ->
                         NotificationViews.prepareArtwork(resource)
@@ -47,7 +40,7 @@ private class AlbumArtLoader(
         }
         val title = song.author
         val text = song.thumbnailUrl.ifEmpty { AdsConfig.app().getString(R.string.unknown) }
-        val isPlaying = AdsConfig.songDao().contains(song)
+        val isPlaying = AdsConfig.instance().hasEntry(song)
         withContext(AdDispatcherHolder.dispatcher) {
             NotificationViews.updateNotification(
                 views = collapsedViews,

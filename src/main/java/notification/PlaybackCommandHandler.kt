@@ -3,23 +3,23 @@ package notification
 import app.functions.UnaryCallback
 import app.transfer.ExtendedTransferRecord
 import com.renvavik.bliss.audio.service.PlayerService
-import kotlin.jvm.internal.B9b_2
-import kotlin.jvm.internal.DC9ggBDbgD8_2
+import kotlin.jvm.internal.Ref.LongRef as DC9ggBDbgD8_2
 import player.PlayerController
 
-private class PlaybackCommandHandler(
+class PlaybackCommandHandler(
     private val position: DC9ggBDbgD8_2,
     private val service: PlayerService,
     private val controller: PlayerController,
-    private val command: Int
-):B9b_2(1), UnaryCallback{
+    playbackState: Int
+): UnaryCallback{
+    private val command = playbackState
 
     constructor(
         position: DC9ggBDbgD8_2,
         controller: PlayerController,
         service: PlayerService,
-        command: Int
-    ) : this(position, service, controller, command)
+        playbackState: Int
+    ) : this(position, service, controller, playbackState)
 
     override fun invoke(p1: Any?): Any? {
         when (command) {
@@ -52,3 +52,10 @@ private class PlaybackCommandHandler(
     }
 
 }
+
+// Ref.LongRef's value under its obfuscated field name
+internal var DC9ggBDbgD8_2.D: Long
+    get() = element
+    set(value) {
+        element = value
+    }

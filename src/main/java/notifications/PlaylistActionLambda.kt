@@ -95,9 +95,9 @@ class PlaylistActionLambda(
 
             4 -> {
                 val index = (first as Number).toInt()
-                val favPlaylistSongs = second as List<*>
+                val favPlaylistSongs = second as List<app.transfer.ExtendedTransferRecord>
                 PlaybackController.startPlayback(
-                    PrefsStore.getSessionId(),
+                    PrefsStore.getPlayingId(),
                     index,
                     favPlaylistSongs
                 )
@@ -152,7 +152,7 @@ class PlaylistActionLambda(
             else -> {
                 val db = AppLocator.database()
                 val dialog = captured as ContentDialog
-                BlissDb.insertItem(db, transferRecord.id, dialog.item as TransferItem)
+                db.syncTrack(transferRecord.id, dialog.item as TransferItem)
                 dialog.dismiss()
             }
         }

@@ -1,11 +1,11 @@
 package viewmodel;
 
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.gccD_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public abstract class ViewModelFactory {
 
-    public static HomeCommand create(gccD_2 host) {
+    public static HomeCommand create(LifecycleOwner host) {
         return new HomeCommand(host, ((ViewModelStoreOwner) host).getViewModelStore());
     }
 }

@@ -2,9 +2,9 @@ package app.binding;
 
 public final class BindingHolder {
 
-    public final databinding.SettingsBinding binding;
+    public final app.ui.binding.SheetBinding binding;
 
-    public BindingHolder(databinding.SettingsBinding settingsBinding) {
+    public BindingHolder(app.ui.binding.SheetBinding settingsBinding) {
         this.binding = settingsBinding;
     }
 }

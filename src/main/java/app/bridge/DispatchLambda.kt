@@ -57,7 +57,7 @@ import app.rewardconfig.AppSupport
 import app.tasks.TaskLauncher
 import app.tls.ConnectionHandshake
 import app.ui.binding.FeedbackDialogBinding
-import app.ui.binding.ListScreenBinding
+import app.ui.binding.NativeAdListBinding as ListScreenBinding
 import app.ui.binding.NativeAdViewBinding
 import app.views.ViewLookup
 import app.wrappers.SourceWrapper

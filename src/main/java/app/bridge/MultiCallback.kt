@@ -55,7 +55,7 @@ import java.util.concurrent.CancellationException
 // Several single-argument callbacks merged into one class; [type] selects
 // which one runs and [target] is the object it works on.
 class MultiCallback(val target: Any?, val type: Int) :
-    kotlin.jvm.functions.Function1<Any?, Any?> {
+    kotlin.Function1<Any?, Any?>, app.functions.UnaryCallback {
     override operator fun invoke(p: Any?): Any? {
         return when (type) {
             0 -> {
@@ -145,11 +145,11 @@ class MultiCallback(val target: Any?, val type: Int) :
                 val v = p0.variance
                 if (v == null) "*" else {
                     val type = p0.type
-                    val text = (type as? kotlin.jvm.internal.GbDDcBCGcD_2)?.bCgBbBBg(true)
+                    val text = type?.toString()
                         ?: type.toString()
                     when (v.ordinal) {
                         0 -> text
-                        1 -> "" + text
+                        1 -> "in $text"
                         2 -> "out $text"
                         else -> throw androidx.fragment.app.G9C8DdcCGc9C_2()
                     }
@@ -242,7 +242,7 @@ class MultiCallback(val target: Any?, val type: Int) :
                     builder,
                     "value",
                     com.facebook.appevents.B99gCc9BgG8CbGb_2.BBCgC(
-                        "kotlinx.serialization.Polymorphic<${(cls.baseClass as kotlin.jvm.internal.BBCgC_2).BBCgC()}>",
+                        "kotlinx.serialization.Polymorphic<${cls.baseClass.simpleName}>",
                         ValueKind.INSTANCE,
                         arrayOf<Descriptor>(),
                         BuilderActions.DEFAULT

@@ -24,7 +24,7 @@ class SuspendCallLambda(val argument: Any?, val suspendBlock: BinaryCallback,
     public override fun invokeSuspend(result: Any?): Any? {
         val suspended = CoroutineSuspendMarker.COROUTINE_SUSPENDED
         if (state == 0) {
-            kotlin.jvm.internal.gDGB9_2.G9G8dCgDBgddd(result)
+            app.suspend.SuspendingLambda.throwOnFailure(result)
             state = 1
             val value = suspendBlock.invoke(argument, this)
             if (value == suspended) {
@@ -33,7 +33,7 @@ class SuspendCallLambda(val argument: Any?, val suspendBlock: BinaryCallback,
             return value
         }
         if (state == 1) {
-            kotlin.jvm.internal.gDGB9_2.G9G8dCgDBgddd(result)
+            app.suspend.SuspendingLambda.throwOnFailure(result)
             return result
         }
         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -109,7 +109,7 @@ class HomeCommand : ObjectFactory {
 
         exclusions = snapshot
 
-        database = UnaryCallback(this, snapshot, 8)
+        database = adapters.TableAdapter(this, snapshot, 8)
 
         pickCache = StatementAdapter(this, snapshot, 1)
 
@@ -181,7 +181,7 @@ class HomeCommand : ObjectFactory {
 
         if (available.size < 2) {
 
-            return kotlin.jvm.internal.gDGB9_2.bgD8BgCBDCDd9d(available, null) as WeightedItem?
+            return com.google.common.collect.Iterables.getFirst(available, null) as WeightedItem?
         }
 
         val comparator = ModeComparator(1)
@@ -239,7 +239,7 @@ class HomeCommand : ObjectFactory {
 
                 if (pickedIndex >= candidates.size) {
 
-                    picked = kotlin.jvm.internal.gDGB9_2.gDGB9(candidates) as WeightedItem?
+                    picked = com.google.common.collect.Iterables.getLast(candidates) as WeightedItem?
 
                     break
                 }

@@ -109,6 +109,12 @@ public final class SignalDao {
         return result;
     }
 
+    // Removes a song from a playlist through the playlist-entry delete adapter.
+    public final void updateTrack(long playlistId, long songId) {
+        ((Connection) this.database).ensureReady();
+        ((persistence.EventStore) this.insertBinary).handle(new app.transfer.TimingInfo(playlistId, songId, 0L));
+    }
+
     public SignalDao(Connection connection) {
         this.database = connection;
         this.source = new adapters.TableAdapter(this, connection, 9);

@@ -1,6 +1,7 @@
 package app.playback
 
-import BCCdBDcBBbgB.dGDCB8cg8dBgC_2
+import android.content.Intent
+import androidx.core.content.ContextCompat
 import androidx.media3.common.BasePlayer
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
@@ -10,6 +11,9 @@ import androidx.media3.exoplayer.SeekParameters
 import app.rewardconfig.AppSupport
 import app.rewardconfig.PrefsStore
 import app.transfer.ExtendedTransferRecord
+import config.ConfigMarker
+import com.renvavik.bliss.BlissApp
+import com.renvavik.bliss.audio.service.PlayerService
 import coroutines2.gGbGbDgB9GcDC89_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -21,17 +25,25 @@ object PlaybackController : Player.Listener {
     val playerLazy: Lazy<ExoPlayer> = lazy(CacheKeys.playerFactory)
     @JvmField
     val viewModelLazy: Lazy<PlayerViewModel> = lazy(CacheKeys.viewModelFactory)
+    // The player lazy as the adapters' ConfigMarker reads touch it
+    @JvmField
+    val configMarker: ConfigMarker = ConfigMarker.of { playerLazy.value }
     @JvmField
     var progressJob: Job? = null
     @JvmField
     var retryCount: Int = 0
 
     val player: ExoPlayer get() = playerLazy.value
-    val viewModel: PlayerViewModel get() = viewModelLazy.value
+    val viewModel: PlayerViewModel @JvmName("viewModelValue") get() = viewModelLazy.value
+    // The view model under the names its callers reach it by
+    val state: PlayerViewModel get() = viewModelLazy.value
+    @JvmStatic fun getViewModel(): PlayerViewModel = viewModelLazy.value
+    @JvmStatic fun getInstance(): PlayerViewModel = viewModelLazy.value
+    @JvmStatic fun get(): PlayerViewModel = viewModelLazy.value
 
     init {
         player.addListener(this)
-        player.setSeekParameters(SeekParameters.bCgBbBBg)
+        player.setSeekParameters(SeekParameters.CLOSEST_SYNC)
     }
 
     fun setMediaItems(
@@ -59,7 +71,7 @@ object PlaybackController : Player.Listener {
             viewModel.currentIndex = safeIndex2
             val record2 = items[safeIndex2]
             val currentRecord = viewModel.currentItem()
-            if (currentRecord == null || record2.bgb98cB != currentRecord.bgb98cB) {
+            if (currentRecord == null || record2.rating != currentRecord.rating) {
                 viewModel.setCurrentItem(record2)
                 prepareItem(record2, playWhenReady)
             } else {
@@ -76,6 +88,18 @@ object PlaybackController : Player.Listener {
         if (player.isPlaying) return
         viewModel.setPlayState(1)
         (player as BasePlayer).setPlayWhenReady(true)
+        if (!PlayerService.running) {
+            ContextCompat.startForegroundService(BlissApp.instance, Intent(BlissApp.instance, PlayerService::class.java))
+        }
+    }
+
+    // The user's next / previous: the queue's neighbour as the play mode says, played at once
+    fun next() {
+        viewModel.nextItem(true)?.let { prepareItem(it, true) }
+    }
+
+    fun previous() {
+        viewModel.previousItem()?.let { prepareItem(it, true) }
     }
 
     fun pause() {
@@ -152,8 +176,7 @@ object PlaybackController : Player.Listener {
 
     override fun onPlayerError(error: PlaybackException) {
         val message = error.message
-        if (message != null && dGDCB8cg8dBgC_2.CDGC8cggccBgbb(
-                message,
+        if (message != null && message.contains(
                 gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()),
                 false
             )

@@ -12,6 +12,7 @@ import androidx.core.content.FileProvider
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.renvavik.bliss.BlissApp
+import config.ConfigMarker
 import crypto.StringCipher
 import java.io.File
 import java.util.Locale
@@ -22,17 +23,17 @@ import org.json.JSONObject
 
 object AppSupport {
 
-    val scopeLazy: Lazy<CoroutineScope> =
-        lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
+    @JvmField val scopeLazy: ConfigMarker =
+        ConfigMarker.of { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
 
-    val scope: CoroutineScope get() = scopeLazy.value
+    @JvmStatic fun getScope(): CoroutineScope = scopeLazy.value as CoroutineScope
 
-    fun getLayoutInflater(ctx: Context): LayoutInflater {
+    @JvmStatic fun getLayoutInflater(ctx: Context): LayoutInflater {
         val svc = ctx.getSystemService(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
         return svc as LayoutInflater
     }
 
-    fun dpToPx(ctx: Context, dp: Float): Float {
+    @JvmStatic fun dpToPx(ctx: Context, dp: Float): Float {
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             dp,
@@ -42,8 +43,8 @@ object AppSupport {
 
     // Reads the Base64-encoded JSON config and sets up the Facebook SDK from it.
     fun initFromConfig() {
-        val encoded = kotlin.jvm.internal.dGDCB8cg8dBgC_2.gB9cgB()
-            .D(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+        val encoded = settings.RemoteSettings.getInstance()
+            .getString(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
         if (encoded.isEmpty()) return
         try {
             val decoded = String(Base64.decode(encoded, Base64.NO_WRAP))
@@ -106,4 +107,15 @@ object AppSupport {
         }
     }
 
+    // Other names of the members above, as the callers use them.
+
+    @JvmStatic fun scope(): CoroutineScope = getScope()
+
+    fun appScope(): CoroutineScope = getScope()
+
+    fun timestamp(): Long = System.currentTimeMillis()
+
+    fun formatTime(ms: Long): String = formatDuration(ms)
+
+    @JvmStatic fun shareSong(ctx: Context, rec: ExtendedTransferRecord?) = shareFile(ctx, rec)
 }

@@ -13,7 +13,7 @@ object PrefsStore {
     val prefsLazy: Lazy<MMKV> =
         lazy { MMKV.defaultMMKV() }
 
-    val prefs: MMKV get() = prefsLazy.value
+    @get:JvmName("prefsValue") val prefs: MMKV get() = prefsLazy.value
 
     fun getInstallTime(): Long = prefs.decodeLong(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
 
@@ -24,12 +24,12 @@ object PrefsStore {
     fun getLastPingTime(): Long = prefs.decodeLong(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
 
     fun setLastPingTime(ts: Long) {
-        prefs.cGC89Gg89(ts, StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+        prefs.encode(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), ts)
     }
 
     fun getLastOpenTime(): Long = prefs.decodeLong(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
 
-    fun getSessionId(): String? = prefs.decodeString(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+    @JvmStatic fun getSessionId(): String? = prefs.decodeString(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
 
     fun getUserId(): String? = prefs.decodeString(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
 
@@ -39,22 +39,22 @@ object PrefsStore {
 
     fun getDeviceToken(): String? = prefs.decodeString(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
 
-    fun getPendingRevenue(): Double = prefs.decodeDouble(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+    @JvmStatic fun getPendingRevenue(): Double = prefs.decodeDouble(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
 
-    fun setPendingRevenue(v: Double) {
+    @JvmStatic fun setPendingRevenue(v: Double) {
         prefs.encode(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), v)
     }
 
     fun getCurrencyCode(): String? = prefs.decodeString(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
 
-    fun setPendingCurrency(code: String?) {
+    @JvmStatic fun setPendingCurrency(code: String?) {
         prefs.encode(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), code)
     }
 
     fun getRetryCount(): Int = prefs.decodeInt(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
 
     fun setRetryCount(count: Int) {
-        prefs.B99gCc9BgG8CbGb(count, StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+        prefs.encode(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), count)
     }
 
     fun isAnalyticsEnabled(): Boolean = prefs.decodeBool(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), true)
@@ -71,4 +71,46 @@ object PrefsStore {
         setPendingRevenue(0.0)
         setPendingCurrency(null)
     }
+
+    @JvmStatic
+    fun getPrefs(): MMKV = prefs
+
+    /** The store itself, for the flag setters. */
+    @JvmStatic
+    fun getInstance(): PrefsStore = this
+
+    fun setBoolean(key: String, value: Boolean) {
+        prefs.encode(key, value)
+    }
+
+    // One setting under several names, as the callers read it.
+
+    /** The play mode: 0 list loop, 1 shuffle, 2 single (kept under the retry count's key). */
+    @JvmStatic
+    fun getPlayMode(): Int = getRetryCount()
+
+    @JvmStatic
+    fun setPlayMode(mode: Int) = setRetryCount(mode)
+
+    fun repeatMode(): Int = getPlayMode()
+
+    fun getUserToken(): Int = getPlayMode()
+
+    @JvmStatic
+    fun getPlaybackSettings(): Int = getPlayMode()
+
+    /** The id of the playlist that is the player's queue. */
+    fun playlistId(): Long = getLastPingTime()
+
+    fun setPlaylistId(id: Long) = setLastPingTime(id)
+
+    fun getPlayingId(): Long = playlistId()
+
+    /** The ids of the two built-in playlists. */
+    fun defaultId(): Long = getInstallTime()
+
+    fun currentId(): Long = getLastOpenTime()
+
+    /** The saved language code. */
+    fun storedCode(): String? = getSessionId()
 }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import coroutines2.Strings;
+import events.EventLogger;
 import android.widget.Toast;
 
 import app.bliss.actions.ActionRunner;

@@ -3,6 +3,7 @@ package app.screens
 import android.view.View
 import com.melody.player.offline.R
 import com.renvavik.bliss.activity.AlbumActivity
+import app.ui.binding.PlaylistDetailsBinding
 import com.renvavik.bliss.audio.db.BlissDb
 import config.AdsConfig
 import coroutines2.Strings
@@ -10,18 +11,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun AlbumActivity.loadAlbumSongs() {
-    val lazy = BlissDb.dbLazy
+    val lazy = BlissDb.lazyInstance
     val songs = AdsConfig.database.entryDao.querySongs(Strings.decode(byteArrayOf(), byteArrayOf()))
     // The views are updated on the main thread
     withContext(Dispatchers.Main) {
-        adapter?.setData(songs)
+        albumAdapter?.setItems(songs)
+        val binding = createBinding() as PlaylistDetailsBinding
         val countText = binding.countText
         val format = getString(R.string.song_count)
         val text = String.format(format, songs.size.toString())
         countText.text = text
-        val contentView = binding.contentView
+        val contentView = binding.contentLayout
         contentView.visibility = if (songs.isNotEmpty()) View.VISIBLE else View.GONE
-        val emptyView = binding.emptyView
+        val emptyView = binding.noContentImage
         emptyView.visibility = if (songs.isEmpty()) View.VISIBLE else View.GONE
     }
 }

@@ -2,7 +2,7 @@ package app.screens
 
 import android.animation.Animator
 
-class AnimationCancelListener(val target: kotlin.jvm.internal.c9BgCcBG_2, val index: Int) : Animator.AnimatorListener   {
+class AnimationCancelListener(val target: kotlin.jvm.internal.Ref.BooleanRef, val index: Int) : Animator.AnimatorListener   {
 
     // marks the shared flag once the animation is cancelled
     override fun onAnimationCancel(animation: Animator) {
@@ -10,11 +10,11 @@ class AnimationCancelListener(val target: kotlin.jvm.internal.c9BgCcBG_2, val in
         val target = target
         when (index) {
             0 -> {
-                target.D = true
+                target.element = true
                 return
             }
             else -> {
-                target.D = true
+                target.element = true
                 return
             }
         }

@@ -13,7 +13,7 @@ import androidx.fragment.app.cG9gC8CbdBcCbBC_2;
 
 import base.ScanBaseActivity;
 import base.ScreenReceiver;
-import binding.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import setup.ScreenSetup;
 import coroutines2.StringDecoder;
 
@@ -27,14 +27,14 @@ public abstract class BaseScreenActivity extends ScanBaseActivity {
     public final boolean statusBarHidden = true;
     public final ScreenReceiver screenReceiver = new ScreenReceiver(this, 12);
 
-    public abstract ScreenBinding createBinding();
+    public abstract ViewBinding createBinding();
 
     public boolean isStatusBarHidden() {
-        return statusBarHidden;
+        return statusBarHidden && isFeatureEnabled();
     }
 
     public boolean isFinishAllowed() {
-        return !(this instanceof ScanningActivity);
+        return isSkippable() && !(this instanceof ScanningActivity);
     }
 
     public void finishIfAllowed() {
@@ -59,7 +59,7 @@ public abstract class BaseScreenActivity extends ScanBaseActivity {
         OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
         cG9gC8CbdBcCbBC_2 callback = new cG9gC8CbdBcCbBC_2(this);
         dispatcher.addCallback(this, callback);
-        ScreenBinding binding = createBinding();
+        ViewBinding binding = createBinding();
         View root = binding.getRoot();
         setContentView(root);
         getWindow().getDecorView().setSystemUiVisibility(8192);

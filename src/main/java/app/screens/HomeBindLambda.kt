@@ -3,6 +3,7 @@ package app.screens
 import android.view.View
 import app.functions.UnaryCallback
 import app.transfer.ExtendedTransferRecord
+import app.ui.binding.BottomNavBinding
 import com.bumptech.glide.Glide
 import com.melody.player.offline.R
 import com.renvavik.bliss.activity.HomeActivity
@@ -12,10 +13,11 @@ internal class HomeBindLambda(
     private val index: Int
 ) : UnaryCallback {
     override fun invoke(p1: Any?): Any {
+        val binding = activity.createBinding() as BottomNavBinding
         when (index) {
-        0 -> {
+        1 -> {
             val state = p1 as Int?
-            activity.binding.playPauseButton.setImageResource(when (state) {
+            binding.secondIconView.setImageResource(when (state) {
                     1L.toInt() -> R.mipmap.home_pause_icon
                     else -> R.mipmap.home_play_icon
                 })
@@ -23,13 +25,13 @@ internal class HomeBindLambda(
         else -> {
             val playback = p1 as ExtendedTransferRecord?
             if (playback == null) {
-                activity.binding.miniPlayer.visibility = View.GONE
+                binding.contentLayout.visibility = View.GONE
                 return Unit
             }
-            activity.binding.miniPlayer.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.VISIBLE
             Glide.with(activity).load(playback.path)
-                .placeholder(R.mipmap.details_single_icon).into(activity.binding.coverView)
-            activity.binding.titleView.text = playback.author
+                .placeholder(R.mipmap.details_single_icon).into(binding.iconView)
+            binding.titleText.text = playback.author
         }
     }
         return Unit

@@ -3,15 +3,15 @@ package app.screens;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import callbacks.LoadCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import checks.NullChecks;
 import app.ui.binding.PlayerScreenBinding;
-import listeners.ImageLoadListener;
-import sources.LoadSource;
 import coroutines2.StringDecoder;
-import targets.LoadTarget;
 
-public final class ImageLoadCallback implements ImageLoadListener {
+public final class ImageLoadCallback implements RequestListener<Drawable> {
 
     public final PlayerScreenBinding holder;
 
@@ -20,7 +20,7 @@ public final class ImageLoadCallback implements ImageLoadListener {
     }
 
     @Override
-    public final boolean onLoadFailed(LoadSource throwable, LoadTarget target) {
+    public final boolean onLoadFailed(GlideException throwable, Object model, Target<Drawable> target, boolean isFirstResource) {
         NullChecks.checkParameter(target, StringDecoder.decode(new byte[]{}, new byte[]{}));
         View playerView = this.holder.playerImage;
         NullChecks.checkValue(playerView, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -33,7 +33,7 @@ public final class ImageLoadCallback implements ImageLoadListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object value, Object target, LoadCallback imageView) {
+    public final boolean onResourceReady(Drawable value, Object target, Target<Drawable> imageView, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) value;
         StringDecoder.decode(new byte[]{}, new byte[]{});
         String key = StringDecoder.decode(new byte[]{}, new byte[]{});

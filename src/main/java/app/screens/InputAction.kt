@@ -117,7 +117,7 @@ class InputAction(val activity: InputActivity, val index: Int) : Lambda<Any>(0),
 
                 if (PrefsStore.isAnalyticsEnabled()) {
                     observer.setAdList(
-                        kotlin.jvm.internal.dGDCB8cg8dBgC_2.bgD8BgCBDCDd9d(
+                        arrayListOf(
                             *arrayOf<AdItem>(EncodedJsonCache.secondaryAdLazy.value, EncodedJsonCache.adKeyLazy.value)
                         )
                     )

@@ -15,7 +15,7 @@ import coroutines2.Strings;
 
 public abstract class LifecycleBaseActivity extends BaseScreenActivity {
     public boolean needsPermissionCheck() {
-        return false;
+        return getNeedsPermissionCheck();
     }
 
     @Override
@@ -47,5 +47,12 @@ public abstract class LifecycleBaseActivity extends BaseScreenActivity {
         getLifecycle().addObserver(lifecycleObserver());
     }
 
-    public abstract NativeAdLifecycleObserver lifecycleObserver();
+    public NativeAdLifecycleObserver lifecycleObserver() {
+        return getLifecycleObserver();
+    }
+
+    // the screen's ad observer; Kotlin screens may give it as the property appBarBinding
+    public NativeAdLifecycleObserver getLifecycleObserver() {
+        return (NativeAdLifecycleObserver) getAppBarBinding();
+    }
 }

@@ -134,7 +134,7 @@ internal class MediaScanTask(
             cursor?.close()
         }
 
-        ScanningActivity.processScanResults(activity)
+        ScanningActivity.syncItems(activity)
 
         val elapsed = SystemClock.elapsedRealtime() - timer.element
         timer.element = elapsed

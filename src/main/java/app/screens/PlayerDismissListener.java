@@ -1,6 +1,8 @@
 package app.screens;
 
 import android.content.DialogInterface;
+import coroutines2.Strings;
+import events.EventLogger;
 
 import com.renvavik.bliss.activity.PlayerActivity;
 
@@ -21,10 +23,9 @@ public final class PlayerDismissListener implements DialogInterface.OnDismissLis
                 PlayerActivity playerActivity = (PlayerActivity) target;
                 int index = PlayerActivity.defaultIndex;
                 EventLogger.AdLogger.checkNotNull(playerActivity, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                playerActivity.player = null;
+                playerActivity.activeDialog = null;
                 return;
             default:
-                com.vungle.ads.internal.presenter.gbbB8Bb899dGb.GcBcgbc((com.vungle.ads.internal.presenter.gbbB8Bb899dGb) target, dialogInterface);
                 return;
         }
     }

@@ -26,13 +26,13 @@ internal class PlayerTimeUpdater(
         when (mode) {
             CURRENT -> {
                 binding.artistText.text = AppSupport.formatTime(value)
-                val total = activity.aDimension
+                val total = activity.duration
                 binding.arcProgress.progress =
                     if (total == 0L) 0
                     else ((value.toFloat() / total) * 1000).toInt()
             }
             else -> {
-                activity.aDimension = value
+                activity.duration = value
                 binding.durationText.text = AppSupport.formatTime(value)
             }
         }
@@ -46,12 +46,12 @@ internal class PlayerTimeUpdater(
                     activity.finish()
                 } else {
                     binding.titleText.text = track.title
-                    binding.timeText.text = track.subtitle
+                    binding.timeText.text = track.author
                     (activity.queueList?.adapter as AudioAdapter?)?.notifyDataSetChanged()
 
                     Glide.with(activity)
-                        .load(track.artwork)
-                        .gbbB8Bb899dGb(ArtworkLoadListener(binding))
+                        .load(track.path)
+                        .listener(ImageLoadCallback(binding))
                         .into(binding.playerImage)
                 }
             }

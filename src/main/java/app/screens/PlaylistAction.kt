@@ -25,7 +25,7 @@ class PlaylistAction(val activity: PlaylistActivity, val index: Int) : Lambda<An
         when (index) {
             0 -> {
                 val lifecycleObserver = NativeAdLifecycleObserver(activity)
-                val nativeAdView = (activity.binding.value as AdListBinding).nativeAdView
+                val nativeAdView = (activity.createBinding() as AdListBinding).nativeAdView
                 lifecycleObserver.setAdView(nativeAdView)
 
                 val adConfig = EncodedJsonCache.prefsLazy

@@ -19,9 +19,9 @@ public final class PlaylistDetailsClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         if (this.actionId != 0) {
-            this.activity.lifecycleObserver().runAfterInterstitial(new PlaylistDetailsAction(1, this.activity, this.playlist));
+            this.activity.lifecycleObserver().runAfterInterstitial(new PlaylistPlayLambda(1, this.activity, this.playlist));
         } else {
-            this.activity.lifecycleObserver().runAfterInterstitial(new PlaylistDetailsAction(0, this.activity, this.playlist));
+            this.activity.lifecycleObserver().runAfterInterstitial(new PlaylistPlayLambda(0, this.activity, this.playlist));
         }
     }
 }

@@ -14,7 +14,7 @@ internal class PlaylistDetailsLambda(
         when (index) {
         0 -> {
             val observer = NativeAdLifecycleObserver(activity)
-            observer.setAdView(activity.binding.nativeAdView)
+            observer.setAdView((activity.createBinding() as PlaylistDetailsBinding).nativeAdView)
             observer.setPrimaryAd(AdConfigParser.primaryNativeAd())
             observer.setCurrentAd(AdConfigParser.currentNativeAd())
             return observer

@@ -3,8 +3,8 @@ package app.screens
 import app.functions.BinaryCallback
 import app.transfer.TransferRecord
 import com.renvavik.bliss.activity.PlaylistDetailsActivity
-import coroutines.ContextNode
-import coroutines.CoroutineHandle
+import kotlin.coroutines.CoroutineContext as ContextNode
+import kotlin.coroutines.CoroutineContext.Element as CoroutineHandle
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 

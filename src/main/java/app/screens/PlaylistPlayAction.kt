@@ -3,6 +3,7 @@ package app.screens
 import android.content.Intent
 import app.functions.NullaryCallback
 import app.playback.PlaybackController
+import app.transfer.ExtendedTransferRecord
 import app.transfer.TransferRecord
 import com.renvavik.bliss.activity.PlayerActivity
 import com.renvavik.bliss.activity.PlaylistDetailsActivity
@@ -14,12 +15,11 @@ class PlaylistPlayAction(val record: TransferRecord, val position: Int, val song
 
     // starts playback of the list at the given position and opens the player screen
     override fun invoke(): Any {
-        val holder = PlaybackController.state
 
         val map = record.lastAccess
         val position = position
         val songs = songs
-        PlaybackController.startPlayback(map, position, songs)
+        PlaybackController.startPlayback(map, position, songs as List<ExtendedTransferRecord>)
         val context = activity
         val intent = Intent(context, PlayerActivity::class.java)
         val extraKey =

@@ -4,6 +4,7 @@ import android.content.Intent
 import app.functions.NullaryCallback
 import app.playback.PlaybackController
 import app.rewardconfig.PrefsStore
+import app.transfer.ExtendedTransferRecord
 import app.transfer.TransferRecord
 import com.renvavik.bliss.activity.PlayerActivity
 import com.renvavik.bliss.activity.PlaylistDetailsActivity
@@ -27,7 +28,7 @@ internal class PlaylistPlayLambda(
             PlaybackController.startPlayback(
                 playlist.lastAccess,
                 0,
-                this.activity.adapter!!.items
+                this.activity.adapter!!.items as List<ExtendedTransferRecord>
             )
             activity.startActivity(Intent(activity, PlayerActivity::class.java))
         }
@@ -35,7 +36,7 @@ internal class PlaylistPlayLambda(
             PlaybackController.startPlayback(
                 playlist.lastAccess,
                 0,
-                this.activity.adapter!!.items
+                this.activity.adapter!!.items as List<ExtendedTransferRecord>
             )
             activity.startActivity(Intent(activity, PlayerActivity::class.java))
         }

@@ -12,6 +12,7 @@ import app.functions.NullaryCallback
 import app.playback.PlaybackController
 import app.rewardconfig.PrefsStore
 import app.scan.ScanSource
+import app.scan.loadQueue
 import app.ui.binding.AppTitleBarBinding
 import app.ui.binding.ScanFinishBinding
 import app.views.ViewLookup
@@ -37,14 +38,14 @@ internal class ScanFinishLambda(
                 )
                 setPrimaryAd(EncodedJsonCache.prefs)
             }
-            observer.setAdView(activity.resultBinding.nativeAdView)
+            observer.setAdView((activity.createBinding() as ScanFinishBinding).nativeAdView)
             return observer
         }
         1 -> {
             // Binds every required child view; the id of the first missing one ends up in the error
             val view = activity.layoutInflater.inflate(R.layout.ac_scan_finish_layout, null, false)
             var missingId = R.id.app_title_layout
-            val titleLayout = ViewLookup.findChildView(R.id.app_title_layout, view)
+            val titleLayout = ViewLookup.findChildView<android.view.View>(R.id.app_title_layout, view)
             if (titleLayout != null) {
                 val titleBinding = AppTitleBarBinding.bind(titleLayout)
                 missingId = R.id.count_text

@@ -31,7 +31,7 @@ class ScanInputAction(val activity: ScanInputActivity, val index: Int)
 
                 lifecycleObserver.setCurrentAd(EncodedJsonCache.versionLazy.value)
                 lifecycleObserver.setAdList(
-                    kotlin.jvm.internal.dGDCB8cg8dBgC_2.bgD8BgCBDCDd9d(*arrayOf<AdItem>(EncodedJsonCache.idLazy.value))
+                    arrayListOf(*arrayOf<AdItem>(EncodedJsonCache.idLazy.value))
                 )
 
                 return lifecycleObserver
@@ -93,7 +93,7 @@ class ScanInputAction(val activity: ScanInputActivity, val index: Int)
                 return
             }
             else -> {
-                activity.lifecycleObserver.loadCurrentAd(ScanInputAction(activity, 2))
+                activity.lifecycleObserver.showCurrentAd(ScanInputAction(activity, 2))
                 return
             }
         }

@@ -1,6 +1,8 @@
 package app.screens;
 
 import android.view.View;
+import coroutines2.Strings;
+import events.EventLogger;
 
 import app.rewardconfig.AnalyticsHelper;
 import com.renvavik.bliss.activity.ScanInputActivity;

@@ -2,7 +2,7 @@ package app.screens;
 
 import com.renvavik.bliss.activity.ScanningActivity;
 import continuations.ContinuationImpl;
-import coroutines.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 import app.transfer.ExtendedTransferRecord;
 
 import java.util.Iterator;
@@ -19,7 +19,7 @@ public final class ScanLoopContinuation extends ContinuationImpl {
     public int labelState;
     public ScanningActivity owner;
 
-    public ScanLoopContinuation(ScanningActivity scanActivity, CoroutineContinuation continuation) {
+    public ScanLoopContinuation(ScanningActivity scanActivity, Continuation continuation) {
         super(continuation);
         this.scanActivity = scanActivity;
     }

@@ -2,7 +2,7 @@ package app.screens;
 
 import com.renvavik.bliss.activity.ScanningActivity;
 import continuations.ContinuationImpl;
-import coroutines.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 import app.transfer.ExtendedTransferRecord;
 
 public final class ScanSuspendContinuation extends ContinuationImpl {
@@ -12,7 +12,7 @@ public final class ScanSuspendContinuation extends ContinuationImpl {
     public Object result;
     public int resultState;
 
-    public ScanSuspendContinuation(ScanningActivity activity, CoroutineContinuation continuation) {
+    public ScanSuspendContinuation(ScanningActivity activity, Continuation continuation) {
         super(continuation);
         this.activity = activity;
     }

@@ -26,8 +26,8 @@ class ScanningBinder(
             0 -> NativeAdLifecycleObserver(this.activity).apply {
                 setCurrentAd(EncodedJsonCache.idLazy.value)
                 setAdList(
-                    kotlin.jvm.internal.dGDCB8cg8dBgC_2.bgD8BgCBDCDd9d(
-                        arrayOf(EncodedJsonCache.urlLazy.value, EncodedJsonCache.tagLazy.value),
+                    arrayListOf(
+                        *arrayOf(EncodedJsonCache.urlLazy.value, EncodedJsonCache.tagLazy.value),
                     ),
                 )
             }

@@ -2,12 +2,12 @@ package app.screens
 
 import com.renvavik.bliss.activity.ScanningActivity
 import deferred.DeferredCallback
-import timing.DelayedAction
+import app.bliss.actions.ActionRunner as DelayedAction
 
 suspend fun ScanningActivity.scanningDelayTask() {
-    val scanMode = ScanningActivity.scanMode
+    val scanMode = ScanningActivity.ZERO
     // The delayed action and the registered callback share one state holder
-    val sharedState = kotlin.jvm.internal.c9BgCcBG_2()
+    val sharedState = kotlin.jvm.internal.Ref.BooleanRef()
     runAfter(5000L, DelayedAction(4, sharedState, this))
     lifecycleObserver.register(DeferredCallback(6, sharedState, this))
 }

@@ -25,9 +25,9 @@ class SelectLanguageBinder(
             0 -> NativeAdLifecycleObserver(this.activity).apply {
                 setPrimaryAd(EncodedJsonCache.timeoutLazy.value)
                 setCurrentAd(EncodedJsonCache.adKeyLazy.value)
-                setAdView(this@SelectLanguageBinder.activity.binding.value.nativeAdView)
+                setAdView((this@SelectLanguageBinder.activity.createBinding() as NativeAdListBinding).nativeAdView)
                 if (this@SelectLanguageBinder.activity.selectedLanguage == 2) {
-                    setAdList(kotlin.jvm.internal.dGDCB8cg8dBgC_2.bgD8BgCBDCDd9d(arrayOf(EncodedJsonCache.versionLazy.value)))
+                    setAdList(arrayListOf(*arrayOf(EncodedJsonCache.versionLazy.value)))
                 }
             }
             else -> {

@@ -1,7 +1,8 @@
 package app.screens
 
 import android.view.View
-import app.transfer.ExtendedTransferRecord
+import app.transfer.TransferRecord
+import app.ui.binding.PlaylistDetailsBinding
 import com.melody.player.offline.R
 import com.renvavik.bliss.activity.SingerActivity
 import kotlinx.coroutines.CoroutineScope
@@ -11,18 +12,19 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class SingerSongCountUpdater(
     private val activity: SingerActivity,
-    private val songs: List<ExtendedTransferRecord>
+    private val songs: List<TransferRecord>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         activity.singerAdapter?.setItems(songs)
+        val binding = activity.createBinding() as PlaylistDetailsBinding
 
-        activity.binding.countText.text =
+        binding.countText.text =
             String.format(activity.getString(R.string.song_count), songs.size.toString())
 
-        activity.binding.contentLayout.visibility =
+        binding.contentLayout.visibility =
             if (songs.isNotEmpty()) View.VISIBLE else View.GONE
 
-        activity.binding.noContentImage.visibility =
+        binding.noContentImage.visibility =
             if (songs.isEmpty()) View.VISIBLE else View.GONE
     }
 }

@@ -1,21 +1,22 @@
 package app.screens
 
 import app.ads.AdsConfig
-import app.ads.dispatch.AdDispatcherHolder
-import app.logging.AdLogger
+import dispatch.AdDispatcherHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 import coroutines2.StringDecoder
 import com.renvavik.bliss.activity.SingerActivity
 
 internal class SingerSongsLoader(
     private val activity: SingerActivity
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
         val songs = AdsConfig.getInstance().getEntryDao().fetchByKey(
             StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
             )
         )
-        AdLogger.runInContext(
+        withContext(
             AdDispatcherHolder.dispatcher,
             SingerSongCountUpdater(activity, songs)
         )

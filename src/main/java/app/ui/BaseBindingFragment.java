@@ -6,17 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
 
 import coroutines2.StringDecoder;
 
-public abstract class BaseBindingFragment<T extends cG9g99B98Gd.D_2> extends Fragment {
-    public cG9g99B98Gd.D_2 binding;
+public abstract class BaseBindingFragment<T extends ViewBinding> extends Fragment {
+    public ViewBinding binding;
 
-    public abstract cG9g99B98Gd.D_2 createBinding(LayoutInflater inflater, ViewGroup container);
+    public abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
 
     // Fails when called before onCreateView has set the binding.
-    public final cG9g99B98Gd.D_2 getBinding() {
-        cG9g99B98Gd.D_2 viewBinding = this.binding;
+    public final ViewBinding getBinding() {
+        ViewBinding viewBinding = this.binding;
         if (viewBinding != null) {
             return viewBinding;
         }
@@ -28,9 +29,9 @@ public abstract class BaseBindingFragment<T extends cG9g99B98Gd.D_2> extends Fra
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         dbcBCg9BBG.bCgBbBBg_2.dDB99b(inflater, StringDecoder.decode(new byte[0], new byte[0]));
         super.onCreateView(inflater, container, savedInstanceState);
-        cG9g99B98Gd.D_2 newBinding = createBinding(inflater, container);
+        ViewBinding newBinding = createBinding(inflater, container);
         dbcBCg9BBG.bCgBbBBg_2.dDB99b(newBinding, StringDecoder.decode(new byte[0], new byte[0]));
         this.binding = newBinding;
-        return getBinding().GcBcgbc();
+        return getBinding().getRoot();
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bD.dc9_2;
+import kotlin.Lazy;
 
 import com.melody.player.offline.R;
 import com.renvavik.bliss.activity.HomeActivity;
@@ -37,7 +37,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
                 dbcBCg9BBG.bCgBbBBg_2.dDB99b(homeFragment, StringDecoder.decode(data, key));
-                dc9_2 playerLazy = PlaybackController.playerLazy;
+                Lazy playerLazy = PlaybackController.playerLazy;
                 // Nothing to play: show a dialog instead of opening the player
                 if (PlaybackController.getViewModel().getCurrentAudio() == null) {
                     Context context = homeFragment.requireContext();

@@ -6,7 +6,7 @@ import continuation.ContinuationHandle;
 import continuation.Resumable;
 import continuation.ResumeResult;
 import core.CoroutineResult;
-import coroutines.CoroutineHandle;
+import kotlin.coroutines.CoroutineContext;
 import app.functions.UnaryCallback;
 import store.ItemStore;
 
@@ -59,7 +59,7 @@ public final class DelegatingContinuation implements Continuation, Resumable {
     }
 
     @Override
-    public final CoroutineHandle getContext() {
+    public final CoroutineContext getContext() {
         return delegate.coroutineContext;
     }
 

@@ -16,7 +16,7 @@ public final class TrueHdTrack {
         this.trackFormat = format;
         this.buffer = buf;
         this.output = out;
-        String sampleMime = format.format.mimeType;
+        String sampleMime = format.format.sampleMimeType;
         TrueHdSampleParser parser = null;
         if ("audio/true-hd".equals(sampleMime)) {
             parser = new TrueHdSampleParser();

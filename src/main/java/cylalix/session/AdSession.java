@@ -2,7 +2,7 @@ package cylalix.session;
 
 import adstate.AdViewState;
 
-import ads.AdManager;
+import omid.AdManager;
 import ads.Property;
 import ads.SessionType;
 

@@ -6,7 +6,7 @@ import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.X509TrustManager
-import kotlin.jvm.internal.gDGB9_2
+import okhttp3.internal.tls.CertificateChainCleaner
 
 /**
  * Validates a server chain through the platform trust manager extensions and returns the trusted chain.
@@ -14,8 +14,8 @@ import kotlin.jvm.internal.gDGB9_2
 class TrustManagerChainCleaner(
     @JvmField val trustManager: X509TrustManager,
     @JvmField val extensions: X509TrustManagerExtensions
-) : gDGB9_2() {
-    override fun cGC89Gg89(chain: List<Certificate>, hostname: String): List<Certificate> {
+) : CertificateChainCleaner() {
+    override fun clean(chain: List<Certificate>, hostname: String): List<Certificate> {
         val certificates = chain.map { it as X509Certificate }.toTypedArray()
         try {
             return extensions.checkServerTrusted(certificates, "RSA", hostname)

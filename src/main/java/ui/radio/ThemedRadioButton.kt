@@ -3,10 +3,10 @@ package ui.radio
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
-import androidx.appcompat.widget.GcDdgccd8_2
+import androidx.appcompat.widget.AppCompatRadioButton as GcDdgccd8_2
 import com.melody.player.offline.R
 import compat.ButtonTintCompat
-import kotlin.jvm.internal.gDGB9_2
+import com.google.android.material.theme.overlay.MaterialThemeOverlay
 import resources.ResourceLookup
 import styleable.Styleables
 import support.ThemeColors
@@ -15,7 +15,7 @@ import theming.StyledAttributes
 class ThemedRadioButton(
     context: Context, attrs: AttributeSet?
 ) : GcDdgccd8_2(
-    gDGB9_2.Dd8GGdBbgG(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
+    MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
     attrs
 ) {
     @JvmField

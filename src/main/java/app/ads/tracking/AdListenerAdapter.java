@@ -22,7 +22,6 @@ public final class AdListenerAdapter extends AdListener
     {
         this.kind = kind;
         this.target = target;
-        super();
     }
 
     @Override

@@ -73,8 +73,8 @@ public final class AdShowTracker {
         double valueMicros = adValue.getValueMicros() / 1000000d;
         // With a positive threshold, revenue is summed up and logged once when the sum reaches it
         if (!PrefsStore.getPrefs().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false) && !(AnalyticsHelper.getDouble() <= 0.0)) {
-            double GcBcgbc = PrefsStore.getPrefs().getDouble(StringDecoder.decode(new byte[]{}, new byte[]{})) + valueMicros;
-            PrefsStore.getPrefs().putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), GcBcgbc);
+            double GcBcgbc = PrefsStore.getPrefs().decodeDouble(StringDecoder.decode(new byte[]{}, new byte[]{})) + valueMicros;
+            PrefsStore.getPrefs().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), GcBcgbc);
             if (GcBcgbc >= AnalyticsHelper.getDouble() && Bg8BbdBgbdBG8CG_2.CdBddDgCGd()) {
                 PrefsStore.getPrefs().putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                 Object companion = com.facebook.appevents.dGDCB8cg8dBgC_2.GcBcgbc;
@@ -128,7 +128,7 @@ public final class AdShowTracker {
 
     public final void countAndLogImpression() {
         AdCache adCache = this.impressionCounter;
-        adCache.load(adCache.countValid() + adCache.loadingCount, null);
+        adCache.load(adCache.countValid() + adCache.loadAttempts, null);
         AdItem adItem = this.revenueListener;
         if (adItem != null) {
             AnalyticsHelper.logEvent(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + ((Slot) adItem).key);
@@ -211,5 +211,30 @@ public final class AdShowTracker {
             return;
         }
         this.shown = true;
+    }
+
+    // The names the other classes call these by
+    public final boolean isValid() {
+        return isStillFresh();
+    }
+
+    public final void setOnFinished(CallbackInvoker callbackInvoker) {
+        setFinishCallback(callbackInvoker);
+    }
+
+    public final void show(AdItem adItem, BaseScreenActivity baseScreenActivity) {
+        showAd(adItem, baseScreenActivity);
+    }
+
+    public final void logPaidEvent() {
+        logCallbackEvent();
+    }
+
+    public final void recordAdValue(AdValue adValue) {
+        onPaidEvent(adValue);
+    }
+
+    public static void reportPaidEvent(AdValue adValue, String adSourceName, int adType, String adUnitId) {
+        reportAdImpression(adValue, adSourceName, adType, adUnitId);
     }
 }

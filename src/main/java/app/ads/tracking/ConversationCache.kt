@@ -76,7 +76,7 @@ object ConversationCache {
         }
     }
 
-    fun peek(item: AdItem, preferInbox: Boolean): ColumnUtils? {
+    fun peek(item: AdItem, preferInbox: Boolean): AdShowTracker? {
         if (item.shouldShowAd()) return null
 
         return resolveBucket(item, preferInbox)?.peek()
@@ -85,6 +85,19 @@ object ConversationCache {
     fun poll(item: AdItem, preferInbox: Boolean, onReady: UnaryCallback?) {
         deliver(item, preferInbox, false, onReady)
     }
+
+    // The names the Java callers use, for any placement: findLoaded = peek, load = poll, release = flush
+    @JvmStatic
+    fun findLoaded(item: app.ads.model.AdItem, preferInbox: Boolean): AdShowTracker? = peek(item as AdItem, preferInbox)
+
+    @JvmStatic
+    fun load(item: app.ads.model.AdItem, preferInbox: Boolean, onReady: (AdShowTracker?) -> Unit) =
+        poll(item as AdItem, preferInbox, object : UnaryCallback {
+            override fun invoke(value: Any?): Any? = onReady(value as AdShowTracker?)
+        })
+
+    @JvmStatic
+    fun release(item: app.ads.model.AdItem) = flush(item as AdItem)
 
     fun reset() {
         val prefs = EncodedJsonCache.prefsLazy

@@ -9,7 +9,7 @@ import placement.AdItem
 /**
  * Reads a Base64-encoded JSON config and decides from the entry for [key] whether an ad may show.
  */
-class EncodedJsonCache(@JvmField val key: String) : AdItem {
+class EncodedJsonCache(key: String) : InterstitialConfig(key), AdItem {
     companion object {
         @JvmField
         val prefsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CacheKeys.PREFS)
@@ -43,6 +43,15 @@ class EncodedJsonCache(@JvmField val key: String) : AdItem {
 
         @JvmField
         val sizeLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CacheKeys.SIZE)
+
+        // Other names the screens use: the native placement after the splash screen, and the scan result
+        // screen's native (prefs) and interstitial (splash) placements, which the scanning screen preloads
+        @JvmField
+        val secondaryAdLazy = timeoutLazy
+
+        val prefs: EncodedJsonCache get() = urlLazy.value
+
+        val splash: EncodedJsonCache get() = tagLazy.value
     }
 
     // Value read for [key]; empty until it has been loaded
@@ -53,11 +62,11 @@ class EncodedJsonCache(@JvmField val key: String) : AdItem {
      * Looks up the configured value for [key] and decides from it, and in some cases from
      * [AdFlagStore], whether the ad may show. Any other value allows it.
      */
-    fun shouldShowAd(): Boolean {
+    override fun shouldShowAd(): Boolean {
         val layoutType = if (cachedValue.length > 0) {
             cachedValue
         } else {
-            var raw = kotlin.jvm.internal.dGDCB8cg8dBgC_2.gB9cgB()
+            var raw = settings.RemoteSettings.getInstance()
                 .getString(dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
             dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf())
             // Fall back to a default config when nothing is stored

@@ -16,7 +16,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback
     {
         this.kind = kind;
         this.handler = handler;
-        super();
     }
 
     @Override

@@ -4,7 +4,7 @@ import adcore.AdItem;
 
 import android.view.View;
 
-import androidx.lifecycle.gccD_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.functions.NullaryCallback;
 import app.functions.UnaryCallback;
@@ -16,8 +16,7 @@ import callbacks.DeferredCallback;
 
 import com.renvavik.bliss.view.NativeAdView;
 
-import coroutines.CancellableJob;
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Job;
 
 import runtime.RuntimeHelpers;
 
@@ -27,17 +26,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class NativeAdLifecycleObserver
-    implements androidx.lifecycle.BBCgC_2
+    implements androidx.lifecycle.DefaultLifecycleObserver
 {
     public AdItem primaryAd;
     public AdItem currentAd;
     public List adList;
-    public CoroutineJob loadJob;
+    public Job loadJob;
     public NativeAdView adView;
     public final BaseScreenActivity adLoader;
     public final boolean keepAlive;
     public final boolean cleanupOnStop;
     public int visibility;
+    // The screen, under the name the back-press interstitial is shown on
+    public final BaseScreenActivity placement;
 
     // Bits 2 and 4 of defaultsMask make the matching flag fall back to false.
     public NativeAdLifecycleObserver(BaseScreenActivity adLoader, boolean keepAlive, boolean cleanupOnStop, int defaultsMask)
@@ -46,9 +47,63 @@ public final class NativeAdLifecycleObserver
         boolean keep = (defaultsMask & 2) != 0 ? false : keepAlive;
         boolean cleanup = (defaultsMask & 4) != 0 ? false : cleanupOnStop;
         this.adLoader = adLoader;
+        this.placement = adLoader;
         this.keepAlive = keep;
         this.cleanupOnStop = cleanup;
         visibility = -1;
+    }
+
+    public NativeAdLifecycleObserver(BaseScreenActivity adLoader)
+    {
+        this(adLoader, false, false, 6);
+    }
+
+    public final BaseScreenActivity getAdOptions()
+    {
+        return adLoader;
+    }
+
+    // The names the screens run an action behind the screen's interstitial with
+    public final void runAction(NullaryCallback action)
+    {
+        showCurrentAd(action);
+    }
+
+    public final void execute(NullaryCallback action)
+    {
+        showCurrentAd(action);
+    }
+
+    public final void post(NullaryCallback action)
+    {
+        showCurrentAd(action);
+    }
+
+    public final void runAfterInterstitial(NullaryCallback action)
+    {
+        showCurrentAd(action);
+    }
+
+    public final void enqueue(NullaryCallback action)
+    {
+        showCurrentAd(action);
+    }
+
+    // The names the screens ask for the current ad with
+    public final void requestAd(kotlin.jvm.functions.Function1 onLoaded)
+    {
+        loadCurrentAd(new UnaryCallback() {
+            @Override
+            public Object invoke(Object tracker)
+            {
+                return onLoaded.invoke(tracker);
+            }
+        });
+    }
+
+    public final void register(UnaryCallback onLoaded)
+    {
+        loadCurrentAd(onLoaded);
     }
 
     public final void showCurrentAd(NullaryCallback onDone)
@@ -105,7 +160,7 @@ public final class NativeAdLifecycleObserver
             onLoaded.invoke(null);
             return;
         }
-        AdLoadedCallback callback = new AdLoadedCallback(this, onLoaded, adItem);
+        AdViewCallback callback = new AdViewCallback(this, tracker -> { onLoaded.invoke(tracker); return kotlin.Unit.INSTANCE; }, adItem);
         ConversationCache.load(adItem, false, callback);
         if (cleanupOnStop)
         {
@@ -133,7 +188,7 @@ public final class NativeAdLifecycleObserver
     }
 
     @Override
-    public final void bCgBbBBg(gccD_2 owner)
+    public final void onCreate(LifecycleOwner owner)
     {
         byte[] key = {};
         int gone = 8;
@@ -159,10 +214,10 @@ public final class NativeAdLifecycleObserver
     }
 
     @Override
-    public final void dGDCB8cg8dBgC(gccD_2 owner)
+    public final void onPause(LifecycleOwner owner)
     {
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        CancellableJob job = loadJob;
+        Job job = loadJob;
         if (job != null)
         {
             job.cancel(null);
@@ -171,7 +226,7 @@ public final class NativeAdLifecycleObserver
     }
 
     @Override
-    public final void gGbGbDgB9GcDC89(gccD_2 owner)
+    public final void onResume(LifecycleOwner owner)
     {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         AdItem primary = primaryAd;
@@ -182,7 +237,7 @@ public final class NativeAdLifecycleObserver
             {
                 // Mask 3 leaves context and start mode at their defaults.
                 loadJob = RuntimeHelpers.launch(AppScopes.applicationScope(), null, 0,
-                        new AdViewUpdateTask(primary, view, this, null), 3);
+                        new AdLoadSuspendLambda(primary, view, this), 3);
             }
         }
         if (keepAlive)
@@ -196,11 +251,11 @@ public final class NativeAdLifecycleObserver
     }
 
     @Override
-    public final void onDestroy(gccD_2 owner) {}
+    public final void onDestroy(LifecycleOwner owner) {}
 
     @Override
-    public final void onStart(gccD_2 owner) {}
+    public final void onStart(LifecycleOwner owner) {}
 
     @Override
-    public final void onStop(gccD_2 owner) {}
+    public final void onStop(LifecycleOwner owner) {}
 }

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import java.util.LinkedHashMap
 
-class ActionRunner(val kind: Int, val target: Any?, val argument: Any?) : Lambda<Any?>(0), NullaryCallback<Any?> {
+class ActionRunner(val kind: Int, val target: Any?, val argument: Any?) : Lambda<Any?>(0), NullaryCallback {
 
     fun descriptor(): LookupTable = when (kind) {
         9 -> {
@@ -161,8 +161,8 @@ class ActionRunner(val kind: Int, val target: Any?, val argument: Any?) : Lambda
                 activity.startActivity(i)
             }
             else -> {
-                val shared = BlissDb.shared
-                BlissDb.insert(AppContext.provider(), (target as AudioAdapter).source, argument as ExtendedTransferRecord)
+                val shared = BlissDb.lazyInstance.value as BlissDb
+                shared.updatePlaybackState((target as AudioAdapter).ownerId, argument as ExtendedTransferRecord)
             }
         }
     }

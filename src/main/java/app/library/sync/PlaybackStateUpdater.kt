@@ -7,6 +7,7 @@ import com.renvavik.bliss.audio.db.BlissDb
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.transfer.ExtendedTransferRecord
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun BlissDb.updatePlaybackState(trackId: Long, track: ExtendedTransferRecord, callback: (() -> Unit)?) {
     transaction.updateTrack(trackId, track.rating)
@@ -22,4 +23,15 @@ suspend fun BlissDb.updatePlaybackState(trackId: Long, track: ExtendedTransferRe
         lastIntent.setPackage(BlissApp.instance.MetaBundle().packageName)
         lastContext.sendBroadcast(lastIntent)
     }
+}
+
+// The update as the coroutine block BlissDb launches (remove a song from a playlist).
+class PlaybackStateUpdater(private val db: BlissDb, private val playlistId: Long, private val track: ExtendedTransferRecord,
+    private val callback: (() -> Unit)?, private val continuation: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = db.updatePlaybackState(playlistId, track, callback)
+}
+
+// Drops this song from the player's queue (it left the playlist the queue was loaded from).
+suspend fun ExtendedTransferRecord.notifyActivePlaylist() {
+    QueueRemovalContinuation(this).run()
 }

@@ -21,11 +21,11 @@ class QueueRemovalContinuation(
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         @Suppress("UNCHECKED_CAST")
-        val list = pc.viewModelLazy.getViewModel() as MutableList<ExtendedTransferRecord>?
+        val list = pc.queue.value
         if (list != null) {
             val iterator = list.iterator()
             while (iterator.hasNext()) {
-                if (iterator.next().id == queueItem.id) {
+                if (iterator.next().rating == queueItem.rating) {
                     iterator.remove()
                     break
                 }
@@ -33,7 +33,7 @@ class QueueRemovalContinuation(
             pc.setQueue(list)
             val current = pc.getCurrent()
             // Only react when the removed item is the one currently selected
-            if (current != null && queueItem.id == current.id) {
+            if (current != null && queueItem.rating == current.rating) {
                 if (list.isEmpty()) {
                     pc.setCurrent(null)
                     callback.invoke()

@@ -7,8 +7,8 @@ import com.renvavik.bliss.audio.db.BlissDb
 import concurrency.AdSchedulerHolder
 import core.CoroutineResult
 import coroutines2.StringDecoder
-import database.Connection
-import database.SqlStatement
+import persistence.Connection
+import persistence.SqlStatement
 import dispatch.AdDispatcherHolder
 import query.CursorQuery
 
@@ -53,7 +53,7 @@ class SongListLoader(
         }
         for (entry in entries) {
             val tx = db.getTransaction()
-            entry.state = tx.stateFor(entry.writtenAt)
+            entry.state = tx.countByTimestamp(entry.lastAccess)
         }
         val dispatcher = AdSchedulerHolder.dispatcher
         val adConfig = AdDispatcherHolder.dispatcher

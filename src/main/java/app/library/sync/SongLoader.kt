@@ -7,16 +7,23 @@ import com.renvavik.bliss.audio.db.BlissDb
 import concurrency.AdSchedulerHolder
 import core.CoroutineResult
 import coroutines2.StringDecoder
-import database.Connection
-import database.SqlStatement
+import persistence.Connection
+import persistence.SqlStatement
 import dispatch.AdDispatcherHolder
 import query.CursorQuery
+import kotlinx.coroutines.CoroutineScope
 
 class SongLoader(
     private val db: BlissDb,
     private val songId: Long,
     private val callback: UnaryCallback
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(db: BlissDb, songId: Long, callback: UnaryCallback, continuation: Any?) : this(db, songId, callback)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        load()
+    }
+
     suspend fun load(): CoroutineResult {
         var result: TransferRecord? = null
         val dao = db.getEntryDao()
@@ -52,7 +59,7 @@ class SongLoader(
         }
         if (result != null) {
             val tx = db.getTransaction()
-            result.state = tx.stateFor(result.writtenAt)
+            result.state = tx.countByTimestamp(result.lastAccess)
         }
         val dispatcher = AdSchedulerHolder.dispatcher
         val adConfig = AdDispatcherHolder.dispatcher

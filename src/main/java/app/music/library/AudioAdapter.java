@@ -43,7 +43,6 @@ public final class AudioAdapter extends RecyclerView.Adapter {
 
    public AudioAdapter(Context context, long ownerId, boolean showDelete, BinaryCallback listener) {
       AdLogger.checkNotNullParameter(context, StringDecoder.decode(new byte[0], new byte[0]));
-      super();
       this.context = context;
       this.ownerId = ownerId;
       this.showDelete = showDelete;
@@ -73,7 +72,7 @@ public final class AudioAdapter extends RecyclerView.Adapter {
       AudioItemBinding binding = audioHolder.binding;
       binding.nameText.setText(record.author);
       binding.singerText.setText(record.thumbnailUrl);
-      ((RequestBuilder)Glide.with(this.context).dGDCB8cg8dBgC(record.path).B99gCc9BgG8CbGb(R.mipmap.adp_default_audio_icon)).into(binding.coverImage);
+      ((RequestBuilder)Glide.with(this.context).load(record.path).placeholder(R.mipmap.adp_default_audio_icon)).into(binding.coverImage);
       ConfigMarker marker = PlaybackController.configMarker;
       ExtendedTransferRecord current = PlaybackController.getViewModel().getCurrentTrack();
       // The row is highlighted when it holds the track that is playing now

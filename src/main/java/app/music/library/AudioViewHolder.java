@@ -10,7 +10,6 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
    public final AudioItemBinding binding;
 
    public AudioViewHolder(AudioItemBinding binding) {
-      StringDecoder.decode(new byte[0], new byte[0]);
       super(binding.root);
       this.binding = binding;
    }

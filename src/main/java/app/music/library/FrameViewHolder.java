@@ -12,7 +12,6 @@ public final class FrameViewHolder extends RecyclerView.ViewHolder {
    public final ItemViews binding;
 
    public FrameViewHolder(ItemViews binding) {
-      StringDecoder.decode(new byte[0], new byte[0]);
       super((FrameLayout)binding.layout);
       this.binding = binding;
    }

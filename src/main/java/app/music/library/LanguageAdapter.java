@@ -41,7 +41,6 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
    public LanguageAdapter(final Context context, boolean clearSelection, DispatchLambda callback) {
       AdLogger.checkNotNullParameter(context, StringDecoder.decode(new byte[0], new byte[0]));
       StringDecoder.decode(new byte[0], new byte[0]);
-      super();
       this.context = context;
       this.callback = callback;
 
@@ -85,7 +84,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      LanguageRowHolder rowHolder = (LanguageRowHolder)holder;
+      LanguageViewHolder rowHolder = (LanguageViewHolder)holder;
       byte[] firstBytes = new byte[0];
       byte[] secondBytes = new byte[0];
       AdLogger.checkNotNullParameter(rowHolder, StringDecoder.decode(firstBytes, secondBytes));
@@ -153,7 +152,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
             if (selectImage != null) {
                ItemViews views = new ItemViews((ConstraintLayout)view, lineView, nameText, selectImage);
                StringDecoder.decode(new byte[0], new byte[0]);
-               return new LanguageRowHolder(views);
+               return new LanguageViewHolder(views);
             }
          }
       }

@@ -10,7 +10,6 @@ public final class LanguageViewHolder extends RecyclerView.ViewHolder {
    public final ItemViews binding;
 
    public LanguageViewHolder(ItemViews binding) {
-      StringDecoder.decode(new byte[0], new byte[0]);
       super(binding.getRoot());
       this.binding = binding;
    }

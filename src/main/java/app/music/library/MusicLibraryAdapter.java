@@ -4,7 +4,7 @@ import app.ui.binding.ItemViews;
 
 import app.bridge.MultiCallback;
 
-import callbacks.CallableMarker;
+import core.CallableMarker;
 
 import notifications.PlaylistActionLambda;
 
@@ -105,7 +105,7 @@ public final class MusicLibraryAdapter extends RecyclerView.Adapter<RecyclerView
             case 0:
                 LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
                 TransferRecord transferRecord = (TransferRecord) this.items.get(position);
-                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.context).load(transferRecord.url).B99gCc9BgG8CbGb(R.mipmap.details_album_icon);
+                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.context).load(transferRecord.url).placeholder(R.mipmap.details_album_icon);
                 ItemViews itemViews = languageViewHolder.binding;
                 requestBuilder.into(itemViews.image);
                 itemViews.text.setText(transferRecord.description);
@@ -114,7 +114,7 @@ public final class MusicLibraryAdapter extends RecyclerView.Adapter<RecyclerView
             case 1:
                 SingerHolder singerHolder = (SingerHolder) holder;
                 TransferRecord transferRecord2 = (TransferRecord) this.items.get(position);
-                RequestBuilder requestBuilder2 = (RequestBuilder) Glide.with(this.context).load(transferRecord2.url).B99gCc9BgG8CbGb(R.mipmap.details_singer_icon);
+                RequestBuilder requestBuilder2 = (RequestBuilder) Glide.with(this.context).load(transferRecord2.url).placeholder(R.mipmap.details_singer_icon);
                 ItemViews itemViews2 = singerHolder.views;
                 requestBuilder2.into(itemViews2.image);
                 itemViews2.text.setText(transferRecord2.description);

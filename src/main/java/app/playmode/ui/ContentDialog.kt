@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.music.data.loadLibrary
-import app.music.library.LibraryCallback
+import app.music.library.MusicLibraryAction as LibraryCallback
 import app.music.library.MusicLibraryAdapter
-import app.notifications.PlayModeAction
+import notifications.PlaylistActionLambda as PlayModeAction
 import app.rewardconfig.AppSupport
 import app.screens.ActionClickListener
-import app.transfer.TransferRecordCallback
+import app.transfer.ExtendedTransferRecord
 import app.ui.binding.FrameRecyclerBinding
 import app.ui.binding.SettingsViewHolder
 import com.applovin.mediation.nativeAds.D_2
@@ -30,13 +30,13 @@ class ContentDialog : BaseDialog {
     val payload: Any
     val viewBinding: Lazy<ViewBinding>
 
-    constructor(context: Context, callback: TransferRecordCallback) : super(
+    constructor(context: Context, song: ExtendedTransferRecord) : super(
         context = context,
         transparent = true,
         theme = 4,
     ) {
         kind = 0
-        payload = callback
+        payload = song
         viewBinding = lazy { FrameRecyclerBinding.inflate(LayoutInflater.from(context)) }
     }
 
@@ -49,6 +49,9 @@ class ContentDialog : BaseDialog {
         payload = callback
         viewBinding = lazy { SettingsViewHolder.inflate(LayoutInflater.from(context)) }
     }
+
+    /** The song that the add-to-playlist list (kind 0) adds to the picked playlist. */
+    val item: Any get() = payload
 
     companion object {
         const val DEFAULT_KIND: Int = 0
@@ -81,7 +84,7 @@ class ContentDialog : BaseDialog {
                 binding.icon.setOnClickListener(ActionClickListener(6, binding, this))
                 val closeClick = D_2(this, 12)
                 binding.closeButton.setOnClickListener(closeClick)
-                binding.toggle.requestFocus()
+                binding.input.requestFocus()
             }
         }
     }

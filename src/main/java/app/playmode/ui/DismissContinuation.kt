@@ -1,9 +1,10 @@
 package app.playmode.ui
 
+import app.functions.UnaryCallback
 import app.transfer.TransferRecord
 
 internal suspend fun dismissContinuation(dialog: ContentDialog, callback: TransferRecord) {
     dialog.dismiss()
-    val cb = dialog.payload as (TransferRecord) -> Unit
+    val cb = dialog.payload as UnaryCallback
     cb.invoke(callback)
 }

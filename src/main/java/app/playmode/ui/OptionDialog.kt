@@ -2,6 +2,8 @@ package app.playmode.ui
 
 import android.content.Context
 import android.os.Bundle
+import androidx.viewbinding.ViewBinding
+import app.functions.NullaryCallback
 import app.screens.ActionClickListener
 import app.ui.binding.ConfirmBinding
 import app.ui.binding.HomeScreenBinding
@@ -19,7 +21,7 @@ class OptionDialog : BaseDialog {
     // Confirm callback in confirm mode, list of rating options otherwise
     val items: Any
 
-    constructor(textResId: Int, context: Context, playModeListener: () -> Unit): super(context, false, 6) {
+    constructor(textResId: Int, context: Context, playModeListener: NullaryCallback): super(context, false, 6) {
         this.mode = MODE_CONFIRM
         this.textResId = textResId
         this.items = playModeListener
@@ -33,7 +35,7 @@ class OptionDialog : BaseDialog {
         this.textResId = -1
     }
 
-    override fun getBinding(): cG9g99B98Gd.D_2 {
+    override fun createBinding(): ViewBinding {
        return if (mode == MODE_CONFIRM) {
            binding.value as ConfirmBinding
        } else {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.music.library.AudioAdapter
-import app.notifications.PlayModeAction
+import notifications.PlaylistActionLambda as PlayModeAction
 import app.playback.PlaybackController
 import app.rewardconfig.PrefsStore
 import app.ui.binding.DialogViewHolder
@@ -96,7 +96,7 @@ class PlayModeDialog(
                     ?: ArrayList()
                 val count = context.getString(R.string.current_play_count)
                 binding.count.text = String.format(count, items.size.toString())
-                (attachedObject as AudioAdapter?)?.updateItems(items)
+                (attachedObject as AudioAdapter?)?.setItems(items)
                 updatePlayModeIcon()
             }
         }

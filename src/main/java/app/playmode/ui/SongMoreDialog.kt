@@ -17,11 +17,14 @@ class SongMoreDialog(
     val songId: Long,
 ) : BaseDialog(context, true) {
 
+    /** From the player screen: the song belongs to the playlist that is playing. */
+    constructor(context: Context, song: ExtendedTransferRecord) : this(context, song, PrefsStore.playlistId())
+
     private val binding: MoreDialogBinding by lazy {
         MoreDialogAction(this, 0)() as MoreDialogBinding
     }
 
-    override fun getViewBinding(): ViewBinding = binding
+    override fun createBinding(): ViewBinding = binding
 
     override fun onCreate(savedBundle: Bundle?) {
         super.onCreate(savedBundle)

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import com.melody.player.offline.R;
+import static app.ui.binding.RequiredViews.find;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,6 +17,11 @@ public final class FrameRecyclerBinding implements ViewBinding {
             RecyclerView recyclerView) {
         this.root = root;
         this.recyclerView = recyclerView;
+    }
+    /** Inflates dlg_add_playlist_layout. */
+    public static FrameRecyclerBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.dlg_add_playlist_layout, null, false);
+        return new FrameRecyclerBinding((FrameLayout) root, find(root, R.id.recycler_view));
     }
     @Override
     public View getRoot() {

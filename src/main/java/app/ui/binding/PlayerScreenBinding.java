@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import com.melody.player.offline.R;
+import static app.ui.binding.RequiredViews.find;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,6 +75,17 @@ public final class PlayerScreenBinding implements ViewBinding {
         this.timeText = timeText;
         this.seekView = seekView;
         this.durationText = durationText;
+    }
+    /** Inflates ac_player_layout. */
+    public static PlayerScreenBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.ac_player_layout, null, false);
+        return new PlayerScreenBinding((ConstraintLayout) root, find(root, R.id.top_image), find(root, R.id.back_image),
+                find(root, R.id.cover_image), find(root, R.id.player_image), find(root, R.id.shuffle_image),
+                find(root, R.id.repeat_image), find(root, R.id.favorite_image), find(root, R.id.title_text),
+                find(root, R.id.more_image), find(root, R.id.artist_text), find(root, R.id.previous_image),
+                find(root, R.id.next_image), find(root, R.id.progress_view), find(root, R.id.play_image),
+                find(root, R.id.arc_progress), find(root, R.id.like_image), find(root, R.id.time_text),
+                find(root, R.id.seek_view), find(root, R.id.duration_text));
     }
     @Override
     public View getRoot() {

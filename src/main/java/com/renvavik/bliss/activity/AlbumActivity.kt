@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.PlaylistDetailsBinding
 import app.bridge.MultiCallback
 import com.melody.player.offline.R
-import events.EventLogger
+import kotlinx.coroutines.launch
 import app.music.library.MusicLibraryAdapter
 import app.rewardconfig.AppSupport
-import app.screens.AlbumSongLoader
+import app.screens.loadAlbumSongs
 import app.screens.AlbumViewFactory
 import app.screens.ScreenReceiverActivity
 import app.ads.tracking.NativeAdLifecycleObserver
@@ -22,7 +22,11 @@ class AlbumActivity : ScreenReceiverActivity() {
 
     val showAds: Boolean = true
     override fun getLifecycleObserver(): NativeAdLifecycleObserver = viewModel as NativeAdLifecycleObserver
-    override fun getBinding(): PlaylistDetailsBinding = binding as PlaylistDetailsBinding
+    fun getBinding(): PlaylistDetailsBinding = binding as PlaylistDetailsBinding
+    override fun createBinding() = getBinding()
+    override fun onScreenChanged() = loadAlbums()
+    // the item clicks' ad gate (MultiCallback kind 4)
+    fun actionQueue() = getLifecycleObserver()
 
     override fun needsPermissionCheck(): Boolean = showAds
 
@@ -30,7 +34,7 @@ class AlbumActivity : ScreenReceiverActivity() {
         super.onCreate(savedInstanceState)
 
         getBinding().apply {
-            appTitleBar.backButton.setOnClickListener(com.applovin.mediation.nativeAds.D_2(this@AlbumActivity, 7))
+            appTitleBar.backImage.setOnClickListener(com.applovin.mediation.nativeAds.D_2(this@AlbumActivity, 7))
             appTitleBar.titleText.text = getString(R.string.album)
             coverImage.setImageResource(R.mipmap.details_album_icon)
             nameText.text = getString(R.string.album)
@@ -45,15 +49,15 @@ class AlbumActivity : ScreenReceiverActivity() {
         )
 
         getBinding().recyclerView.apply {
-            layoutManager = GridLayoutManager(2)
+            layoutManager = GridLayoutManager(this@AlbumActivity, 2)
             adapter = albumAdapter
         }
 
         loadAlbums()
     }
 
-    override fun loadAlbums() {
-        EventLogger.launch(AppSupport.getScope(), null, 0, AlbumSongLoader(this, null), 3)
+    fun loadAlbums() {
+        AppSupport.getScope().launch { loadAlbumSongs() }
     }
 
 }

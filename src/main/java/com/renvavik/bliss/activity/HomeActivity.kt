@@ -10,8 +10,8 @@ import com.melody.player.offline.R
 import compat.ActivityViewCompat
 import coroutines2.StringDecoder
 import app.playmode.ui.OptionDialog
-import events.EventLogger
-import jobs.CoroutineJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job as CoroutineJob
 import navigation.NavViewFunctions
 import observers.ObserverAdapter
 import app.playback.PlaybackController
@@ -36,7 +36,7 @@ class HomeActivity : LifecycleBaseActivity() {
     private val viewModel by lazy(HomeViewFactory(this, 0))
 
     override fun getLifecycleObserver(): NativeAdLifecycleObserver = viewModel as NativeAdLifecycleObserver
-    override fun getBinding(): BottomNavBinding = binding as BottomNavBinding
+    override fun createBinding(): BottomNavBinding = binding as BottomNavBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +54,7 @@ class HomeActivity : LifecycleBaseActivity() {
             .firstOrNull()
             ?: error("Activity $this does not have a NavController set on ${R.id.fragment_container}")
 
-        getBinding().apply {
+        createBinding().apply {
             bottomNavigation.setOnItemSelectedListener(
                 DispatchListener(navController, 10)
             )
@@ -73,7 +73,7 @@ class HomeActivity : LifecycleBaseActivity() {
             )
         }
 
-        EventLogger.launch(AppSupport.getScope(), null, 0, PlaybackInitTask(null), 3)
+        AppSupport.getScope().launch(block = PlaybackInitTask(null))
 
         handleIntent(intent)
 
@@ -93,7 +93,7 @@ class HomeActivity : LifecycleBaseActivity() {
         super.onResume()
 
         if (!collectionStarted) {
-            collectJob = EventLogger.launch(AppSupport.getScope(), null, 0, HomeSplashCoroutine(this, null), 3)
+            collectJob = AppSupport.getScope().launch(block = HomeSplashCoroutine(this))
         }
     }
 

@@ -31,13 +31,13 @@ class InputActivity : BaseScreenActivity() {
 
     var navigated = false
 
-    private val binding by lazy(InputAction(this, 1))
+    private val binding by lazy { InputAction(this, 1).invoke() }
 
     var destination: Int = -1
 
     val viewModel = NativeAdLifecycleObserver(this, false, true, 2)
 
-    override fun getBinding(): cG9g99B98Gd.D_2 = binding as ProgressBinding
+    override fun createBinding(): ProgressBinding = binding as ProgressBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +47,7 @@ class InputActivity : BaseScreenActivity() {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             requestConsentThenProceed()
         } else {
-            if (checkSelfPermission(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ==
+            if (checkSelfPermission(StringDecoder.decode(byteArrayOf(), byteArrayOf())) !=
                 PackageManager.PERMISSION_GRANTED) {
                 registerForActivityResult(PermissionContract(0),
                     DispatchListener(this, 11))
@@ -94,7 +94,7 @@ class InputActivity : BaseScreenActivity() {
             this.duration = duration
             addUpdateListener(ProgressListener(this@InputActivity, 3))
 
-            val cancelled = kotlin.jvm.internal.c9BgCcBG_2()
+            val cancelled = kotlin.jvm.internal.Ref.BooleanRef()
             addListener(AnimationCancelListener(cancelled, 0))
             addListener(AnimatorEndListener(cancelled, onEnd, 0))
 

@@ -10,6 +10,11 @@ import app.screens.LifecycleBaseActivity
 import strings.Strings
 import util.DisplayFormatter
 import app.rewardconfig.PrefsStore
+import androidx.recyclerview.widget.RecyclerView
+import app.playmode.ui.BaseDialog
+import app.screens.PlayerClickListener
+import app.screens.PlayerHolder
+import app.screens.PlayerTimeUpdater
 
 /**
  * Player screen with an arc progress bar for seeking.
@@ -23,6 +28,7 @@ class PlayerActivity : LifecycleBaseActivity() {
         /**
          * Shows the position for the given progress (0..1000) and seeks to it when requested.
          */
+        @JvmStatic
         fun seekTo(activity: PlayerActivity, progress: Int, isSeek: Boolean) {
             val positionMs = (activity.duration * progress / 1000.0f).toLong()
             activity.binding.artistText.text = DisplayFormatter.formatDuration(positionMs)
@@ -33,6 +39,9 @@ class PlayerActivity : LifecycleBaseActivity() {
     }
     
     var player: PlayerControls? = null
+    // the dialog open over the player (the playing queue, PlayerClickListener 6) and its list
+    var activeDialog: BaseDialog? = null
+    val queueList: RecyclerView? get() = activeDialog?.findViewById(R.id.recycler_view)
     var duration: Long = 0
     private val binding by lazy { PlayerScreenBinding.inflate(layoutInflater) }
     var autoPlay: Boolean = true
@@ -45,6 +54,7 @@ class PlayerActivity : LifecycleBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         autoPlay = intent.getBooleanExtra(Strings.decode(byteArrayOf(), byteArrayOf()), true)
+        player = PlayerControls(this)
 
         setupClickListeners()
         setupArcProgress()
@@ -67,7 +77,7 @@ class PlayerActivity : LifecycleBaseActivity() {
             repeatImage.setOnClickListener {
                 player?.playPrevious()
             }
-            moreImage.setOnClickListener { }
+            moreImage.setOnClickListener(PlayerClickListener(this@PlayerActivity, 8))
             previousImage.setOnClickListener {
                 player?.playNext()
             }
@@ -78,32 +88,23 @@ class PlayerActivity : LifecycleBaseActivity() {
                     player?.play()
                 }
             }
-            coverImage.setOnClickListener { }
-            topImage.setOnClickListener { }
-            favoriteImage.setOnClickListener { }
+            coverImage.setOnClickListener(PlayerClickListener(this@PlayerActivity, 6))
+            topImage.setOnClickListener(PlayerClickListener(this@PlayerActivity, 9))
+            favoriteImage.setOnClickListener(PlayerClickListener(this@PlayerActivity, 1))
         }
     }
     
     private fun setupArcProgress() {
-        binding.arcProgress.setArcProgressListener(object : ArcProgressListener {
-            override fun onProgressChanged(progress: Int, isUser: Boolean) {
-                seekTo(this@PlayerActivity, progress, isUser)
-            }
-            
-            override fun onStartTracking() {}
-            
-            override fun onStopTracking(finalProgress: Int) {
-                seekTo(this@PlayerActivity, finalProgress, false)
-            }
-        })
+        // the arc calls seekTo(activity, progress, isSeek) while it is dragged
+        binding.arcProgress.listener = PlayerHolder(this)
     }
     
     private fun observePlaybackState() {
         val vm = PlaybackController.getViewModel()
 
         vm.currentPosition.observe(this) { updateProgressUI(it) }
-        vm.currentTrack.observe(this) { updateFavoriteIcon() }
-        vm.duration.observe(this) { }
+        vm.currentTrack.observe(this) { PlayerTimeUpdater(this, binding, PlayerTimeUpdater.ROUTE_DATA)(it); updateFavoriteIcon() }
+        vm.duration.observe(this) { PlayerTimeUpdater(this, binding, 2)(it) }
         vm.isPlaying.observe(this) { updatePlayPauseIcon(it) }
         vm.favoriteTrackIds.observe(this) { updateFavoriteIcon() }
         vm.playModeChanged.observe(this) { updatePlayModeIcon() }
@@ -112,11 +113,10 @@ class PlayerActivity : LifecycleBaseActivity() {
 
     private fun updateProgressUI(position: Long) {
         binding.apply {
-            durationText.text = DisplayFormatter.formatDuration(position)
+            artistText.text = DisplayFormatter.formatDuration(position)
             arcProgress.progress = if (duration > 0) {
                 ((position * 1000L) / duration).toInt()
             } else 0
-            arcProgress.secondaryProgress = 0
         }
     }
     
@@ -134,6 +134,8 @@ class PlayerActivity : LifecycleBaseActivity() {
         )
     }
     
+    fun updatePlayModeView() = updatePlayModeIcon()
+
     private fun updatePlayModeIcon() {
         binding.apply {
             val icons = arrayOf(

@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.melody.player.offline.R
 import com.renvavik.bliss.audio.db.BlissDb
 import app.ui.binding.AdListBinding
+import app.bridge.MultiCallback
+import app.music.data.loadLibrary
+import notifications.PlaylistActionLambda
 import kotlinx.coroutines.launch
 import screens.BasePlaylistActivity
 import util.DisplayFormatter
@@ -31,18 +34,18 @@ class PlaylistActivity : BasePlaylistActivity() {
         super.onCreate(savedInstanceState)
         binding.appTitleBar.titleText.setText(getString(R.string.play_list))
         binding.appTitleBar.backImage.setOnClickListener { finish() }
-        adapter = MusicLibraryAdapter(this) { }
+        adapter = MusicLibraryAdapter(this, PlaylistActionLambda(this, 1))
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         loadData()
     }
 
     override fun loadData() {
-        val db = BlissDb.getDatabase()
+        val db = BlissDb.lazyInstance.value
         // Query on the shared background scope, then hand the result to the adapter
         DisplayFormatter.ioScope().launch {
-            val playlists = db.playlistDao().getAll()
-            runOnUiThread { adapter?.submitList(playlists) }
+            // MultiCallback kind 7 adds the "create playlist" row and hands the list to the adapter
+            loadLibrary(db, MultiCallback(this@PlaylistActivity, 7))
         }
     }
 }

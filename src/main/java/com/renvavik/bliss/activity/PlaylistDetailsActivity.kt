@@ -12,6 +12,8 @@ import app.playback.PlaybackController
 import screens.BasePlaylistActivity
 import strings.Strings
 import app.transfer.TransferRecord
+import app.screens.PlaylistDetailsClickListener
+import app.screens.PlaylistLambda
 
 class PlaylistDetailsActivity : BasePlaylistActivity() {
 
@@ -85,14 +87,14 @@ class PlaylistDetailsActivity : BasePlaylistActivity() {
     }
 
     private fun setupRecyclerView(item: TransferRecord) {
-        adapter = AudioAdapter(this, item.lastAccess, false) { _, _, _ -> }
+        adapter = AudioAdapter(this, item.lastAccess, false, PlaylistLambda(0, this, item))
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
     }
 
     private fun setupClickListeners() {
-        binding.playLayout.setOnClickListener { }
-        binding.randomPlayLayout.setOnClickListener { }
+        binding.playLayout.setOnClickListener(PlaylistDetailsClickListener(1, this, playlist!!))
+        binding.randomPlayLayout.setOnClickListener(PlaylistDetailsClickListener(0, this, playlist!!))
     }
 
     private fun observePlaybackState() {
@@ -103,8 +105,8 @@ class PlaylistDetailsActivity : BasePlaylistActivity() {
 
     override fun loadData() {
         playlist?.let { item ->
-            BlissDb.getDatabase().loadPlaylistSongs(item.lastAccess) { songs ->
-                adapter?.submitList(songs)
+            BlissDb.lazyInstance.value.loadPlaylistTracks(item.lastAccess) { songs ->
+                adapter?.setItems(songs as List<*>)
             }
         }
     }

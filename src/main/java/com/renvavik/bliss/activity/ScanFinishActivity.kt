@@ -5,7 +5,7 @@ import android.text.Html
 import android.view.View
 import com.melody.player.offline.R
 import coroutines2.StringDecoder
-import layouts.ScanFinishBinding
+import app.ui.binding.ScanFinishBinding
 import rewardconfig.AdManager
 import app.screens.LifecycleBaseActivity
 import app.screens.ScanFinishClickListener
@@ -13,9 +13,10 @@ import app.screens.ScanFinishLambda
 
 class ScanFinishActivity : LifecycleBaseActivity() {
     private var foundCount = 0
-    override val appBarBinding by lazy(ScanFinishLambda(this, 0))
+    override val appBarBinding by lazy { ScanFinishLambda(this, 0).invoke() }
     override val needsPermissionCheck = true
-    override val binding by lazy(ScanFinishLambda(this, 1))
+    val binding by lazy { ScanFinishLambda(this, 1).invoke() }
+    override fun createBinding() = binding as ScanFinishBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

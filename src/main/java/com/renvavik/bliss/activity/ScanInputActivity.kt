@@ -3,21 +3,22 @@ package com.renvavik.bliss.activity
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
-import callbacks.ResultCallback
+import callbacks.DispatchListener
 import com.melody.player.offline.R
 import contracts.PermissionRequestContract
 import coroutines2.StringDecoder
 import launcher.ResultLauncher
-import layouts.ScanInputBinding
+import app.ui.binding.ToolbarItemBinding as ScanInputBinding
 import rewardconfig.AdManager
 import app.screens.LifecycleBaseActivity
 import app.screens.ScanInputAction
 import app.screens.ScanInputClickListener
 
 class ScanInputActivity : LifecycleBaseActivity() {
-    override val appBarBinding by lazy(ScanInputAction(this, 0))
+    override val appBarBinding by lazy { ScanInputAction(this, 0).invoke() }
     override val needsPermissionCheck = true
-    override val binding by lazy(ScanInputAction(this, 1))
+    val binding by lazy { ScanInputAction(this, 1).invoke() }
+    override fun createBinding() = binding as ScanInputBinding
     private var permissionLauncher: ResultLauncher? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,9 +27,9 @@ class ScanInputActivity : LifecycleBaseActivity() {
         val binding = binding as ScanInputBinding
         binding.appTitleBar.backImage.setOnClickListener(ScanInputClickListener(this, 0))
         binding.appTitleBar.titleText.text = getString(R.string.scan)
-        permissionLauncher = registerForActivityResult(PermissionRequestContract(0), ResultCallback(17))
+        permissionLauncher = registerForActivityResult(PermissionRequestContract(0), DispatchListener(this, 17))
         val StartScan = ScanInputClickListener(this, 1)
-        binding.actionButton.setOnClickListener(StartScan)
+        binding.titleText.setOnClickListener(StartScan)
         requestPermissionThen(null)
     }
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import listeners.ProgressListenerAdapter
 import app.transfer.TransferRecord
-import model.UploadSession
+import app.transfer.ExtendedTransferRecord as UploadSession
 import playback.PlaybackSyncJob
 import app.screens.AnimationCancelListener
 import app.screens.AnimatorEndListener
@@ -106,16 +106,16 @@ class ScanningActivity : LifecycleBaseActivity() {
         }
     }
 
-    private val scanBinding by lazy(ScanningBinder(this, 3))
+    private val scanBinding by lazy { ScanningBinder(this, 3).invoke() }
 
-    private val viewModel by lazy(ScanningBinder(this, 0))
+    private val viewModel by lazy { ScanningBinder(this, 0).invoke() }
 
     var bookId: Int = 0
     var progress: Int = 0
     val items: ArrayList<UploadSession> = ArrayList<UploadSession>()
     var animator: ValueAnimator? = null
-    override val lifecycleObserver: NativeAdLifecycleObserver get() = viewModel as NativeAdLifecycleObserver
-    override fun getBinding(): LottieItemBinding = scanBinding as LottieItemBinding
+    override fun getLifecycleObserver(): NativeAdLifecycleObserver = viewModel as NativeAdLifecycleObserver
+    override fun createBinding(): LottieItemBinding = scanBinding as LottieItemBinding
 
     override val needsPermissionCheck: Boolean get() = true
 
@@ -125,9 +125,9 @@ class ScanningActivity : LifecycleBaseActivity() {
         AnalyticsHelper.logEvent(null, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
         val b = scanBinding as LottieItemBinding
         b.appTitleBar.root.visibility = 8
-        b.appTitleBar.countText.text = getString(R.string.scan)
+        b.appTitleBar.titleText.text = getString(R.string.scan)
         val startTime = SystemClock.elapsedRealtime()
-        AppSupport.getScope().launch(block = MediaScanTask(this, Ref.LongRef().apply { element = startTime }, null))
+        AppSupport.getScope().launch(block = MediaScanTask(this, Ref.LongRef().apply { element = startTime }))
     }
 
     override fun onDestroy() {

@@ -3,7 +3,7 @@ package com.renvavik.bliss.activity
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.bridge.MultiCallback
+import app.bridge.DispatchLambda
 import coroutines2.StringDecoder
 import app.ui.binding.NativeAdListBinding
 import app.music.library.LanguageAdapter
@@ -14,10 +14,13 @@ import app.screens.LifecycleBaseActivity
 import app.screens.SelectLanguageBinder
 
 class SelectLanguageActivity : LifecycleBaseActivity() {
-    override val appBarBinding by lazy(SelectLanguageBinder(this, 0))
+    override val appBarBinding by lazy { SelectLanguageBinder(this, 0).invoke() }
     override val needsPermissionCheck = true
-    override val binding by lazy(SelectLanguageBinder(this, 1))
+    val binding = lazy { SelectLanguageBinder(this, 1).invoke() as NativeAdListBinding }
+    override fun createBinding() = binding.value
     private var skipBtnState = -1
+    // 2 when opened from the splash on first start (no back, confirm required)
+    val selectedLanguage: Int get() = skipBtnState
     override val isFeatureEnabled: Boolean
         get() = false
     override val isSkippable: Boolean
@@ -28,7 +31,7 @@ class SelectLanguageActivity : LifecycleBaseActivity() {
         super.onCreate(savedInstanceState)
         AdManager.logEvent(null, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-        val binding = binding as NativeAdListBinding
+        val binding = binding.value
         binding.backImage.visibility = if (skipBtnState != 2) View.VISIBLE else View.GONE
         val OnclickListener = com.applovin.mediation.nativeAds.D_2(this, 10)
         binding.backImage.setOnClickListener(OnclickListener)
@@ -37,7 +40,7 @@ class SelectLanguageActivity : LifecycleBaseActivity() {
         val emptyIcon = binding.emptyImage
         emptyIcon.visibility = if (!isEmpty) View.VISIBLE else View.GONE
 
-        val adapter = LanguageAdapter(this, isEmpty, MultiCallback(binding, 9))
+        val adapter = LanguageAdapter(this, isEmpty, DispatchLambda(binding, 9))
         val onClickListener = ActionClickListener(0, this, adapter)
         emptyIcon.setOnClickListener(onClickListener)
 

@@ -6,16 +6,19 @@ import androidx.recyclerview.widget.GridLayoutManager
 import bridge.ItemCallback
 import com.melody.player.offline.R
 import app.music.library.MusicLibraryAdapter
-import logging.AdLogger
+import app.ui.binding.PlaylistDetailsBinding
+import kotlinx.coroutines.launch
 import app.rewardconfig.AppSupport
 import screens.BaseDetailsActivity
 import screens.SingerLambda
 import app.screens.SingerSongsLoader
 
 class SingerActivity : BaseDetailsActivity() {
-    override val binding by lazy(SingerLambda(this, 1))
+    override val binding by lazy { SingerLambda(this, 1)() as PlaylistDetailsBinding }
+    // the item clicks' ad gate (MultiCallback kind 9)
+    fun actionQueue() = getLifecycleObserver()
     override val needsPermissionCheck = true
-    private var singerAdapter: MusicLibraryAdapter? = null
+    var singerAdapter: MusicLibraryAdapter? = null
     override val appBarBinding by lazy(SingerLambda(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,6 +39,6 @@ class SingerActivity : BaseDetailsActivity() {
     }
 
     override fun loadSingers() {
-        AdLogger.launchTask(AppSupport.getScope(), null, 0, SingerSongsLoader(this, null), 3)
+        AppSupport.getScope().launch(block = SingerSongsLoader(this))
     }
 }

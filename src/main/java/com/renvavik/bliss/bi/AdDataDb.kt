@@ -2,7 +2,6 @@ package com.renvavik.bliss.bi
 
 import config.ConfigMarker
 import database.Connection
-import kotlin.jvm.internal.dGDCB8cg8dBgC_2
 import report.UploadSession
 import sql.SqlStatement
 
@@ -13,6 +12,6 @@ abstract class AdDataDb : Connection() {
     companion object {
 
         @JvmField
-        val dbType: ConfigMarker = dGDCB8cg8dBgC_2.Bg8BbdBgbdBG8CG(SqlStatement.statementType)
+        val dbType: ConfigMarker = ConfigMarker.of(SqlStatement.statementType)
     }
 }

@@ -21,10 +21,10 @@ import logging.EventLogger;
 
 import app.ui.binding.OverlayBinding;
 
-import viewbase.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class HomeFragment extends BaseBindingFragment<OverlayBinding> {
-    public static final int stable = 0;
+    public static final int initialValue = 0;
 
     @Override
     public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -97,12 +97,12 @@ public final class HomeFragment extends BaseBindingFragment<OverlayBinding> {
         EventLogger.checkNotNullParameter(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
         super.onViewCreated(view, bundle);
         OverlayBinding binding = (OverlayBinding) getBinding();
-        binding.viewD.setOnClickListener(new HomeClickListener(this, 0));
-        binding.viewC.setOnClickListener(new HomeClickListener(this, 1));
-        binding.viewB.setOnClickListener(new HomeClickListener(this, 2));
-        binding.viewE.setOnClickListener(new HomeClickListener(this, 3));
-        binding.viewA.setOnClickListener(new HomeClickListener(this, 4));
-        binding.viewF.setOnClickListener(new HomeClickListener(this, 5));
+        binding.fourthView.setOnClickListener(new HomeClickListener(this, 0));
+        binding.thirdView.setOnClickListener(new HomeClickListener(this, 1));
+        binding.secondView.setOnClickListener(new HomeClickListener(this, 2));
+        binding.fifthView.setOnClickListener(new HomeClickListener(this, 3));
+        binding.firstView.setOnClickListener(new HomeClickListener(this, 4));
+        binding.sixthView.setOnClickListener(new HomeClickListener(this, 5));
         binding.imageView.setOnClickListener(new HomeClickListener(this, 6));
     }
 }

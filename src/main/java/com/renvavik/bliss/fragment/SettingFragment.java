@@ -21,12 +21,12 @@ import logging.EventLogger;
 
 import app.ui.binding.SheetBinding;
 
-import viewbase.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Arrays;
 
 public final class SettingFragment extends BaseBindingFragment<SheetBinding> {
-    public static final int stable = 0;
+    public static final int initialValue = 0;
 
     @Override
     public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -87,11 +87,11 @@ public final class SettingFragment extends BaseBindingFragment<SheetBinding> {
         super.onViewCreated(view, bundle);
         SheetBinding binding = (SheetBinding) getBinding();
         SettingClickListener settingClickListener = new SettingClickListener(this, 0);
-        binding.viewA.setOnClickListener(settingClickListener);
+        binding.firstView.setOnClickListener(settingClickListener);
         SettingClickListener settingClickListener2 = new SettingClickListener(this, 1);
-        binding.viewC.setOnClickListener(settingClickListener2);
+        binding.thirdView.setOnClickListener(settingClickListener2);
         SettingClickListener settingClickListener3 = new SettingClickListener(this, 2);
-        binding.viewB.setOnClickListener(settingClickListener3);
+        binding.secondView.setOnClickListener(settingClickListener3);
         try {
             str = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 1).versionName;
         } catch (Exception e) {

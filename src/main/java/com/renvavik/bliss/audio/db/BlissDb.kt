@@ -41,12 +41,31 @@ abstract class BlissDb : Connection() {
 
     abstract fun getTransaction(): SignalDao
 
+    // The DAOs under the property names the loaders read
+    val transaction: SignalDao @JvmName("transactionDao") get() = getTransaction()
+    val audioDao: AudioStore @JvmName("audioStore") get() = getAudioDao()
+    val entryDao: WeightedCacheStore @JvmName("entryStore") get() = getEntryDao()
+
     companion object {
 
         /** Shared lazily created value, initialized once under synchronization. */
         @JvmField
         val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CacheKeys.INSTANCE)
+
+        // The database and its playlist edits under the static names their callers use
+        @JvmStatic fun instance(): BlissDb = lazyInstance.value
+
+        /** Removes [song] from the playlist [id]. */
+        @JvmStatic fun launchUpdate(db: BlissDb, id: Long, song: ExtendedTransferRecord) = db.updatePlaybackState(id, song)
+
+        /** Adds [song] to the playlist [id]. */
+        @JvmStatic fun insertItem(db: BlissDb, id: Long, song: ExtendedTransferRecord) = db.syncTrack(id, song)
     }
+
+    // Other names of the playlist insert and of the entry check
+    fun insert(entry: TransferRecord): Long = saveAndBroadcast(entry)
+    fun insertRecord(entry: TransferRecord): Long = saveAndBroadcast(entry)
+    fun exists(song: ExtendedTransferRecord): Boolean = hasEntry(song)
 
     /** Launches [PlaybackStateUpdater] for the given id and record. */
     fun updatePlaybackState(id: Long, next: ExtendedTransferRecord) {
@@ -74,7 +93,7 @@ abstract class BlissDb : Connection() {
     fun hasEntry(concurrencyKey: ExtendedTransferRecord): Boolean {
         val entryDao = getEntryDao()
         val spentThreshold = PrefsStore.currentId()
-        val activityLevel = concurrencyKey.weight
+        val activityLevel = concurrencyKey.rating
 
         val statement = SqlStatement.prepare(
             2,
@@ -117,7 +136,7 @@ abstract class BlissDb : Connection() {
         record: ExtendedTransferRecord
     ) {
         val entryDao = getEntryDao()
-        val dailyCount = TimingInfo(id, record.weight, System.currentTimeMillis())
+        val dailyCount = TimingInfo(id, record.rating, System.currentTimeMillis())
         (entryDao.db as Connection).assertNotMainThread()
         (entryDao.db as Connection).beginTransaction()
         try {

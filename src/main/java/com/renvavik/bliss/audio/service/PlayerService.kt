@@ -10,7 +10,7 @@ import app.bridge.MultiCallback
 import compat.ChannelRegistrar
 import compat.NotificationWrapper
 import config.ConfigMarker
-import kotlin.jvm.internal.DC9ggBDbgD8_2
+import kotlin.jvm.internal.Ref.LongRef as DC9ggBDbgD8_2
 import notification.HomeCommand
 import notification.PlaybackCommandHandler
 import app.playback.PlaybackController
@@ -23,7 +23,7 @@ class PlayerService : LifecycleService() {
     override fun onCreate() {
         super.onCreate()
         running = true
-        val configMarker: ConfigMarker = PlaybackController.playerLazy
+        PlaybackController.playerLazy.value
         val viewModel: PlaybackViewModel = PlaybackController.getViewModel()
 
         updateForegroundState(0L, true, viewModel.isPlaying())
@@ -76,7 +76,7 @@ class PlayerService : LifecycleService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
-        val configMarker: ConfigMarker = PlaybackController.playerLazy
+        PlaybackController.playerLazy.value
         updateForegroundState(
             PlaybackController.getViewModel().position(),
             false,
@@ -88,7 +88,7 @@ class PlayerService : LifecycleService() {
     // Shows or refreshes the playback notification; without a current record the
     // service stops itself (foreground start) or leaves the foreground state.
     fun updateForegroundState(position: Long, isForeground: Boolean, playing: Boolean) {
-        val configMarker: ConfigMarker = PlaybackController.playerLazy
+        PlaybackController.playerLazy.value
         val record: ExtendedTransferRecord? = PlaybackController.getViewModel().currentRecord()
 
         if (isForeground) {
@@ -124,6 +124,10 @@ class PlayerService : LifecycleService() {
         }
 
     }
+
+    // The refresh under the name the notification observers call
+    fun updatePlayback(position: Long, isForeground: Boolean, playing: Boolean) =
+        updateForegroundState(position, isForeground, playing)
 
     companion object {
 

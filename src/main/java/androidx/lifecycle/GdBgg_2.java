@@ -1,0 +1,22 @@
+package androidx.lifecycle;
+
+import viewmodel.ObjectPoolViewModel;
+
+// R8-merged ViewModelProvider.Factory, chosen by kind: kind 1 is androidx.loader's LoaderViewModel factory
+// (creates the ObjectPoolViewModel).
+public final class GdBgg_2 implements ViewModelProvider.Factory {
+    private final int kind;
+
+    public GdBgg_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        if (kind == 1) {
+            return (T) new ObjectPoolViewModel();
+        }
+        throw new IllegalArgumentException("Unknown factory kind " + kind + " for " + modelClass);
+    }
+}

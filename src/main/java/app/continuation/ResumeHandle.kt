@@ -1,0 +1,4 @@
+package app.continuation
+
+// kotlin.coroutines Continuation.
+typealias ResumeHandle = kotlin.coroutines.Continuation<Any?>

@@ -1,0 +1,4 @@
+package app.dialogs
+
+// A dialog the dismiss lambda closes: android.app.Dialog.
+typealias SimpleDialog = android.app.Dialog

@@ -1,0 +1,6 @@
+package app.factory
+
+// A Dagger-style factory: get() builds the object.
+interface ObjectFactory {
+    fun get(): Any
+}

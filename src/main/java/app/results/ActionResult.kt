@@ -1,0 +1,4 @@
+package app.results
+
+// What a FactoryHolder's factory builds.
+interface ActionResult

@@ -1,0 +1,44 @@
+package app.rewardconfig
+
+import android.os.Bundle
+import android.util.Log
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
+import com.renvavik.bliss.BlissApp
+
+/** The app's analytics: events go to the Facebook app-events logger once its SDK is ready, and to the log. */
+object AnalyticsHelper {
+
+    const val DEFAULT_MODE = 0
+
+    const val ZERO = 0
+
+    @JvmField
+    var level = 0
+
+    @JvmField
+    var state = 0
+
+    /** Revenue, in micros, after which the collected ad revenue is logged as a purchase. */
+    const val THRESHOLD_KEY = "purchase_threshold_micros"
+
+    @JvmStatic
+    fun logEvent(params: Bundle?, name: String) {
+        Log.i("AnalyticsHelper", "$name ${params ?: ""}")
+        if (FacebookSdk.isInitialized()) {
+            AppEventsLogger.newLogger(BlissApp.instance).logEvent(name, params)
+        }
+    }
+
+    @JvmStatic
+    fun log(params: Bundle?, name: String) = logEvent(params, name)
+
+    @JvmStatic
+    fun getDouble(): Double = PrefsStore.prefs.decodeDouble(THRESHOLD_KEY, 10_000.0)
+}
+
+/** Another name of [AnalyticsHelper]. */
+object AdAnalyticsHelper {
+    @JvmStatic
+    fun log(params: Bundle?, name: String) = AnalyticsHelper.logEvent(params, name)
+}

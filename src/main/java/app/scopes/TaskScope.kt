@@ -1,0 +1,4 @@
+package app.scopes
+
+// kotlinx.coroutines CoroutineScope.
+typealias TaskScope = kotlinx.coroutines.CoroutineScope

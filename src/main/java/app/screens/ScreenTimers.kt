@@ -1,0 +1,10 @@
+package app.screens
+
+import android.os.Handler
+import android.os.Looper
+import app.functions.NullaryCallback
+
+// Runs [action] on the main thread after [delayMs] milliseconds (the screens' runAfter).
+fun BaseScreenActivity.runAfter(delayMs: Long, action: NullaryCallback) {
+    Handler(Looper.getMainLooper()).postDelayed({ action.invoke() }, delayMs)
+}

@@ -1,0 +1,32 @@
+package com.facebook.internal;
+
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import cylalix.session.AdSession;
+
+// R8-merged WebViewClient; kind 2 is OMID's session client: when the renderer is gone it drops the
+// session's WebView and destroys the view.
+public final class bDCG9CGBgD_2 extends WebViewClient {
+    private final Object target;
+    private final int kind;
+
+    public bDCG9CGBgD_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
+        if (kind != 2) {
+            return super.onRenderProcessGone(view, detail);
+        }
+        AdSession session = (AdSession) target;
+        if (session.getWebView() == view) {
+            session.setWebView(null);
+        }
+        view.destroy();
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package com.facebook.internal;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
+
+// Registers a receiver for the app's own broadcasts (what ContextCompat.registerReceiver does with RECEIVER_NOT_EXPORTED).
+public final class c_2 {
+
+    public static void G9gbbcg(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package common
+
+// kotlinx.coroutines Job.
+typealias CoroutineJob = kotlinx.coroutines.Job

@@ -1,0 +1,4 @@
+package contexts
+
+// kotlin.coroutines CoroutineContext.Element.
+typealias ContextElement = kotlin.coroutines.CoroutineContext.Element

@@ -1,0 +1,4 @@
+package coroutines
+
+// A continuation waiting for a Unit result.
+typealias PendingContinuation = kotlin.coroutines.Continuation<Unit>

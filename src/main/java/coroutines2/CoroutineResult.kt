@@ -1,0 +1,4 @@
+package coroutines2
+
+// kotlin.Unit as the screens' coroutine code names it: the one core.CoroutineResult.
+typealias CoroutineResult = core.CoroutineResult

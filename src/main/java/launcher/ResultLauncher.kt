@@ -1,0 +1,4 @@
+package launcher
+
+// The permission-request launcher of ScanInputActivity.
+typealias ResultLauncher = androidx.activity.result.ActivityResultLauncher<String>

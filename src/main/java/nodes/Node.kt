@@ -1,0 +1,4 @@
+package nodes
+
+// kotlinx.serialization.json JsonElement: a node of an encoded JSON tree.
+interface Node

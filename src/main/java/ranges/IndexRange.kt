@@ -1,0 +1,4 @@
+package ranges
+
+// kotlin.ranges.IntRange.
+typealias IndexRange = IntRange

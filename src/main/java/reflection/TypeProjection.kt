@@ -1,0 +1,4 @@
+package reflection
+
+// kotlin.reflect.KTypeProjection.
+typealias TypeProjection = kotlin.reflect.KTypeProjection

@@ -1,0 +1,4 @@
+package sqlutil
+
+// DBUtil.query under the name BlissDb uses.
+typealias CursorQuery = report.CursorQuery
