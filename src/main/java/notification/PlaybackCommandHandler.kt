@@ -24,7 +24,7 @@ class PlaybackCommandHandler(
     override fun invoke(p1: Any?): Any? {
         when (command) {
             0 -> {
-                val u = p1 as ExtendedTransferRecord
+                val u = p1 as ExtendedTransferRecord?
                 position.D = 0L
                 service.updatePlayback(0L, false, controller.isPlaying())
             }

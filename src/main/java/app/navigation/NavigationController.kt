@@ -21,6 +21,9 @@ open class NavigationController(val context: Context) : NavHostController(contex
     val inflater: Lazy<Any?> = lazy { DispatchLambda(this, 2).invoke() }
     var hostState: Lifecycle.State = Lifecycle.State.INITIALIZED
     val lifecycleObserver: LifecycleObserver = LifecycleEventObserver { _, event -> hostState = event.targetState }
+    // JVM names apart from NavHostController's own final setLifecycleOwner, which the setter hands on to.
+    @get:JvmName("hostLifecycleOwner")
+    @set:JvmName("hostLifecycleOwner")
     var lifecycleOwner: LifecycleOwner? = null
         set(value) {
             field = value

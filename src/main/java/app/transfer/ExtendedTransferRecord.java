@@ -96,4 +96,43 @@ public final class ExtendedTransferRecord implements Parcelable {
                                 String thumbnailUrl, long bitrate, long width) {
     this(title, author, path, size, modifiedAt, mimeType, duration, thumbnailUrl, bitrate, width, "", "", System.currentTimeMillis(), 0L);
   }
+
+  // Other names of the fields, as the screens read them: the song's row id is rating, MediaStore's id of the file
+  // is width, the singer's name is author; a new song's album and singer groups get their ids when stored.
+
+  public long lastAccess;
+
+  public long secondaryLastAccess;
+
+  public long getId() {
+    return rating;
+  }
+
+  public long getRowId() {
+    return rating;
+  }
+
+  public void setRowId(long id) {
+    rating = id;
+  }
+
+  public long getWeight() {
+    return rating;
+  }
+
+  public long getMediaId() {
+    return width;
+  }
+
+  public long getAnimator() {
+    return playCount;
+  }
+
+  public void setAnimator(long value) {
+    playCount = value;
+  }
+
+  public String getSecondaryPath() {
+    return author;
+  }
 }

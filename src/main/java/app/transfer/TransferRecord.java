@@ -61,4 +61,10 @@ public final class TransferRecord implements Parcelable {
         0L
     );
   }
+
+  // The record the scanner makes for a folder: its name, timeout and url, with the defaults of the flags
+  // constructor for the rest (an empty description, created now, no id yet).
+  public TransferRecord(String name, long timeoutMillis, String url) {
+    this(name, "", url, timeoutMillis, System.currentTimeMillis(), 0L);
+  }
 }

@@ -77,7 +77,7 @@ public final class AudioAdapter extends RecyclerView.Adapter {
       ExtendedTransferRecord current = PlaybackController.getViewModel().getCurrentTrack();
       // The row is highlighted when it holds the track that is playing now
       boolean playing = false;
-      if (current != null && current.id == record.id) {
+      if (current != null && current.getId() == record.getId()) {
          playing = true;
       }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.playmode.ui.BaseDialog
 import app.screens.PlayerClickListener
 import app.screens.PlayerHolder
+import app.screens.PlayerIconSetter
 import app.screens.PlayerTimeUpdater
 
 /**
@@ -105,7 +106,7 @@ class PlayerActivity : LifecycleBaseActivity() {
         vm.currentPosition.observe(this) { updateProgressUI(it) }
         vm.currentTrack.observe(this) { PlayerTimeUpdater(this, binding, PlayerTimeUpdater.ROUTE_DATA)(it); updateFavoriteIcon() }
         vm.duration.observe(this) { PlayerTimeUpdater(this, binding, 2)(it) }
-        vm.isPlaying.observe(this) { updatePlayPauseIcon(it) }
+        vm.stateLiveData.observe(this) { PlayerIconSetter(binding, 0).invoke(it) }
         vm.favoriteTrackIds.observe(this) { updateFavoriteIcon() }
         vm.playModeChanged.observe(this) { updatePlayModeIcon() }
         vm.trackLength.observe(this) { duration = it }
@@ -129,9 +130,7 @@ class PlayerActivity : LifecycleBaseActivity() {
     private fun updateFavoriteIcon() {
         val vm = PlaybackController.getViewModel()
         val isFavorite = vm.favoriteTrackIds.value?.contains(vm.currentTrack.value?.id) == true
-        binding.likeImage.setImageResource(
-            if (isFavorite) R.mipmap.player_liked_icon else R.mipmap.player_like_icon
-        )
+        PlayerIconSetter(binding, 1).invoke(isFavorite)
     }
     
     fun updatePlayModeView() = updatePlayModeIcon()

@@ -15,6 +15,11 @@ import app.screens.ScanInputAction
 import app.screens.ScanInputClickListener
 
 class ScanInputActivity : LifecycleBaseActivity() {
+    companion object {
+        // read by the screen's helpers into unused locals
+        const val DEFAULT_FLAG = 0
+    }
+
     override val appBarBinding by lazy { ScanInputAction(this, 0).invoke() }
     override val needsPermissionCheck = true
     val binding by lazy { ScanInputAction(this, 1).invoke() }

@@ -25,6 +25,7 @@ import app.screens.AnimatorEndListener
 import app.screens.LifecycleBaseActivity
 import app.screens.MediaScanTask
 import app.screens.ScanningBinder
+import app.functions.NullaryCallback
 
 class ScanningActivity : LifecycleBaseActivity() {
     companion object {
@@ -111,7 +112,7 @@ class ScanningActivity : LifecycleBaseActivity() {
     private val viewModel by lazy { ScanningBinder(this, 0).invoke() }
 
     var bookId: Int = 0
-    var progress: Int = 0
+    @set:JvmName("setScanProgress") var progress: Int = 0
     val items: ArrayList<UploadSession> = ArrayList<UploadSession>()
     var animator: ValueAnimator? = null
     override fun getLifecycleObserver(): NativeAdLifecycleObserver = viewModel as NativeAdLifecycleObserver
@@ -150,7 +151,7 @@ class ScanningActivity : LifecycleBaseActivity() {
         AdsConfig.getDatabase().saveAndNotifySuspend(secondaryId, item)
     }
 
-    fun animateProgress(duration: Long, listener: () -> Unit) {
+    fun animateProgress(duration: Long, listener: NullaryCallback?) {
         animator?.cancel()
         val animator = ValueAnimator.ofInt(progress, items.size)
         animator.duration = duration
