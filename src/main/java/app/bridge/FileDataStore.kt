@@ -8,13 +8,13 @@ import java.io.File
 // file, released when the store's scope completes (MultiCallback kind 0).
 class FileDataStore(val produceFile: () -> File, scope: CoroutineScope) {
     val state = StoreState()
-    private val file: File by lazy { DispatchLambda(this, 0).invoke() as File }
+    private val storeFile: File by lazy { DispatchLambda(this, 0).invoke() as File }
 
     init {
         scope.coroutineContext[Job]?.invokeOnCompletion { MultiCallback(this, 0).invoke(it) }
     }
 
-    fun getFile(): File = file
+    fun getFile(): File = storeFile
 
     companion object {
         @JvmField

@@ -51,7 +51,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 6:
                 {
-                    (activity.activeDialog = new ContentDialog(1, activity, new PlayerDialogCallback(activity, 2)))
+                    (activity.activeDialog = new PlayModeDialog(1, activity, new PlayerDialogCallback(activity, 2)))
                             .setOnDismissListener(new PlayerDismissListener(activity, 0));
                     BaseDialog dialog = activity.activeDialog;
                     if (dialog != null) {
@@ -75,7 +75,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 {
                     ExtendedTransferRecord song = PlaybackController.getInstance().getCurrentSong();
                     if (song != null) {
-                        new PlayModeDialog(activity, song, PrefsStore.getPlaybackSettings()).show();
+                        new ContentDialog(activity, song).show();
                     }
                     return;
                 }

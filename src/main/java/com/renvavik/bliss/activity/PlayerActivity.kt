@@ -41,7 +41,7 @@ class PlayerActivity : LifecycleBaseActivity() {
     
     var player: PlayerControls? = null
     // the dialog open over the player (the playing queue, PlayerClickListener 6) and its list
-    var activeDialog: BaseDialog? = null
+    @JvmField var activeDialog: BaseDialog? = null
     val queueList: RecyclerView? get() = activeDialog?.findViewById(R.id.recycler_view)
     var duration: Long = 0
     private val binding by lazy { PlayerScreenBinding.inflate(layoutInflater) }
