@@ -5,7 +5,8 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 
-// ActivityResultContracts.RequestPermission (also named PermissionRequestContract); kind is unused.
+// ActivityResultContracts.RequestPermission (also named PermissionRequestContract); kind is unused. A permission
+// with no name can't be asked for, so it is answered "not granted" at once, as the system answers an unknown one.
 class PermissionContract(val kind: Int) : ActivityResultContract<String, Boolean>() {
     private val contract = ActivityResultContracts.RequestPermission()
 
@@ -14,7 +15,7 @@ class PermissionContract(val kind: Int) : ActivityResultContract<String, Boolean
     override fun parseResult(resultCode: Int, intent: Intent?): Boolean = contract.parseResult(resultCode, intent)
 
     override fun getSynchronousResult(context: Context, input: String): SynchronousResult<Boolean>? =
-        contract.getSynchronousResult(context, input)
+        if (input.isEmpty()) SynchronousResult(false) else contract.getSynchronousResult(context, input)
 }
 
 typealias PermissionRequestContract = PermissionContract
