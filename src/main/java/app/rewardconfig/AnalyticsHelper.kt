@@ -19,8 +19,8 @@ object AnalyticsHelper {
     @JvmField
     var state = 0
 
-    /** Revenue, in micros, after which the collected ad revenue is logged as a purchase. */
-    const val THRESHOLD_KEY = "purchase_threshold_micros"
+    /** The ad revenue (in currency units) summed up before it is logged as one purchase; 0 logs each at once. */
+    const val THRESHOLD_KEY = "purchase_threshold"
 
     @JvmStatic
     fun logEvent(params: Bundle?, name: String) {
@@ -34,7 +34,7 @@ object AnalyticsHelper {
     fun log(params: Bundle?, name: String) = logEvent(params, name)
 
     @JvmStatic
-    fun getDouble(): Double = PrefsStore.prefs.decodeDouble(THRESHOLD_KEY, 10_000.0)
+    fun getDouble(): Double = PrefsStore.prefs.decodeDouble(THRESHOLD_KEY, 0.01)
 }
 
 /** Another name of [AnalyticsHelper]. */

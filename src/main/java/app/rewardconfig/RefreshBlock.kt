@@ -1,13 +1,11 @@
 package app.rewardconfig
 
-import ads.report.AdUploader
 import ads.report.uploadAdvertisingInfo
 import com.renvavik.bliss.BlissApp
 
-/** What [PeriodicRefreshTask] refreshes: the Facebook set-up from the config, the advertising info and the ad reports. */
+/** What [PeriodicRefreshTask] refreshes: the ad reports, and the advertising info until it was sent. */
 object RefreshBlock {
     suspend fun run() {
-        AppSupport.initFromConfig()
         val uploader = BlissApp.instance.settingsLazy.value
         uploader.uploadAll(isNewAdReport = false)
         if (uploader.adInfoStatus == 0) {

@@ -1,0 +1,132 @@
+package ads
+
+import adconfig.AdConfigParser
+import android.os.Looper
+import android.util.Base64
+import android.widget.FrameLayout
+import app.ads.tracking.AdListenerAdapter
+import app.ads.tracking.AdShowTracker
+import app.ads.tracking.ConversationCache
+import app.functions.UnaryCallback
+import app.rewardconfig.AdFlagStore
+import app.rewardconfig.PrefsStore
+import banner.BannerAdHolder
+import banner.BannerAdListener
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import settings.RemoteSettings
+
+/** The ad pools (config from settings, size, age), the placements' routing to them, and banner ads. */
+@RunWith(RobolectricTestRunner::class)
+class AdPoolTest {
+    @Before
+    fun clear() {
+        val pool = ConversationCache.inbox.value
+        synchronized(pool.cachedAds) { pool.cachedAds.clear() }
+        pool.loadAttempts = 0
+        ConversationCache.reset()
+        PrefsStore.prefs.encode(AdFlagStore.KEY, false)
+    }
+
+    // The pools' and placements' config: Base64 JSON under the hidden settings key ""
+    private fun storeConfig(json: String) = PrefsStore.prefs.encode(RemoteSettings.PREFIX + "",
+        Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP))
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Asks the pool for ads as ConversationCache does (held plus loading), three times, and waits for the loads. */
+    private fun fill(pool: AdCache): AdShowTracker {
+        repeat(3) { pool.load(pool.countValid() + pool.prefetchCount, null) }
+        waitFor("the pool's loads") { pool.prefetchCount == 0 }
+        return pool.peek()!!
+    }
+
+    // As if the ad had been loaded that many minutes ago (the tracker's age runs on the wall clock)
+    private fun age(ad: AdShowTracker, minutes: Long) = AdShowTracker::class.java.getDeclaredField("loadTimeMillis")
+        .apply { isAccessible = true }.setLong(ad, System.currentTimeMillis() - minutes * 60_000)
+
+    @Test
+    fun poolHoldsAtMostMaxAdsAndDropsStaleOnes() {
+        // The entry's count and ad units share the hidden key "": with units given, maxAds is its default, one.
+        storeConfig("""{"": {"": ["pool-unit-1", "pool-unit-2"]}}""")
+        val interstitials = AdManager(AdManager.INTERSTITIAL)
+        val ad = fill(interstitials)
+        assertEquals(1, interstitials.cached.maxAds)
+        assertEquals(1, interstitials.countValid())
+        assertEquals("pool-unit-1", ad.adUnitConfig.AD_UNIT_ID)
+        age(ad, 61)
+        assertNull(interstitials.peek())
+        assertEquals(0, interstitials.countValid())
+
+        val appOpen = AdManager(AdManager.APP_OPEN)
+        val openAd = fill(appOpen)
+        assertTrue(openAd.ad is AppOpenAd)
+        age(openAd, 179)
+        assertSame(openAd, appOpen.peek())
+        age(openAd, 181)
+        assertNull(appOpen.peek())
+    }
+
+    @Test
+    fun switchedOffPlacementGetsNoAdAndLoadsNone() {
+        storeConfig("""{"": {"": ["route-unit"]}}""")
+        val pool = ConversationCache.inbox.value
+        val ad = fill(pool)
+        storeConfig("""{"": {"": ""}}""")
+        val placement = AdConfigParser.inboxItem()
+        val got = ArrayList<Any?>()
+        val callback = object : UnaryCallback { override fun invoke(value: Any?): Any? = got.add(value) }
+
+        // Layout type "" with the ad flag off: shouldShowAd() is true, the placement is skipped.
+        ConversationCache.poll(placement, false, callback)
+        assertEquals(listOf(null), got)
+        assertEquals(0, pool.prefetchCount)
+
+        PrefsStore.prefs.encode(AdFlagStore.KEY, true)
+        ConversationCache.poll(placement, false, callback)
+        assertEquals(listOf(null, ad), got)
+        ConversationCache.reset()
+        assertTrue(!pool.ready && pool.cached == null)
+    }
+
+    @Test
+    fun failedBannerLeavesItsContainer() {
+        val container = FrameLayout(RuntimeEnvironment.getApplication())
+        val heard = ArrayList<String>()
+        val listener = object : BannerAdListener {
+            override fun onAdClicked() { heard.add("clicked") }
+            override fun onAdClosed() { heard.add("closed") }
+            override fun onAdFailedToLoad(code: Int, message: String) { heard.add("failed $code $message") }
+            override fun onAdImpression() { heard.add("impression") }
+            override fun onAdLoaded() { heard.add("loaded") }
+            override fun onAdOpened() { heard.add("opened") }
+        }
+        val holder = BannerAdHolder(container, listener)
+        holder.load("banner-unit")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(container.getChildAt(0) is AdView)
+
+        // What the SDK calls on the banner's listener when a later refresh fails
+        AdListenerAdapter(holder, 0).onAdFailedToLoad(LoadAdError(3, "No fill.", "com.google.android.gms.ads"))
+        assertEquals(0, container.childCount)
+        assertEquals(listOf("loaded", "failed 3 No fill."), heard)
+    }
+}
