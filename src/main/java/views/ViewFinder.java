@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBindings;
 
-/** View lookups of the bindings: ViewBindings.findChildViewById with the id first. */
+/** View lookups of the bindings, under each name they are called by: ViewBindings.findChildViewById, id first. */
 public class ViewFinder {
     protected ViewFinder() {
     }
@@ -18,6 +18,18 @@ public class ViewFinder {
     }
 
     public static <T extends View> T findView(int id, View root) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static <T extends View> T findChildById(int id, View root) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static <T extends View> T findChild(int id, View root) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static <T extends View> T findChildViewById(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 }

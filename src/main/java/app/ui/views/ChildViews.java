@@ -1,15 +1,5 @@
 package app.ui.views;
 
-import android.view.View;
-
-import androidx.viewbinding.ViewBindings;
-
-/** View lookups of the bindings: ViewBindings.findChildViewById with the id first. */
-public final class ChildViews {
-    private ChildViews() {
-    }
-
-    public static <T extends View> T findChildViewById(int id, View root) {
-        return ViewBindings.findChildViewById(root, id);
-    }
+/** Another name of the view lookups in {@link views.ViewFinder}. */
+public final class ChildViews extends views.ViewFinder {
 }
