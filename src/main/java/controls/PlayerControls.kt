@@ -1,12 +1,12 @@
 package controls
 
-import android.content.Intent
 import app.playback.PlaybackController
+import app.rewardconfig.PrefsStore
+import com.renvavik.bliss.audio.db.BlissDb
 import com.renvavik.bliss.activity.PlayerActivity
-import strings.Strings
 
 // The player screen's controls (PlayerActivity.player): play/pause/previous/next through PlaybackController,
-// favourite as the same broadcast the player's favourite button sends; content = the open queue list's adapter.
+// the favourite toggle; content = the open queue list's adapter.
 class PlayerControls(private val activity: PlayerActivity) {
     val content: Any? get() = activity.queueList?.adapter
 
@@ -24,7 +24,19 @@ class PlayerControls(private val activity: PlayerActivity) {
         PlaybackController.viewModel.nextItem(true)?.let { PlaybackController.prepareItem(it, true) }
     }
 
+    // Adds the playing song to the favourites playlist or takes it out (as the "more" sheet's CollectionClick does),
+    // and shows it through the view model's favourite ids, which the player screen observes
     fun toggleFavorite() {
-        activity.sendBroadcast(Intent(Strings.decode(byteArrayOf(), byteArrayOf())).setPackage(activity.packageName))
+        val viewModel = PlaybackController.viewModel
+        val song = viewModel.currentItem() ?: return
+        val favorites = viewModel.favoriteTrackIds.value.orEmpty()
+        val db = BlissDb.lazyInstance.value
+        if (song.id in favorites) {
+            db.updatePlaybackState(PrefsStore.currentId(), song)
+            viewModel.favoriteTrackIds.value = favorites - song.id
+        } else {
+            db.syncTrack(PrefsStore.currentId(), song)
+            viewModel.favoriteTrackIds.value = favorites + song.id
+        }
     }
 }

@@ -10,7 +10,7 @@ public final class gGbGbDgB9GcDC89_2 {
     private gGbGbDgB9GcDC89_2() {
     }
 
-    public static <T extends View> T B9b(int id, View root) {
+    public static View B9b(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 

@@ -32,7 +32,12 @@ object HomeCommand {
         val collapsed = RemoteViews(packageName, R.layout.view_notification_layout)
         val expanded = RemoteViews(packageName, R.layout.view_notification_big_layout)
         AppSupport.getScope().launch(Dispatchers.IO) {
-            AlbumArtLoader(song, collapsed, position, playing, expanded, PlaylistActionLambda(callback, 2)).load()
+            // the loader's favourite check (BlissDb.hasEntry) runs a hidden query and throws: no notification then
+            try {
+                AlbumArtLoader(song, collapsed, position, playing, expanded, PlaylistActionLambda(callback, 2)).load()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 }

@@ -17,7 +17,12 @@ class PlaybackInitTask(private val continuation: Any?) : suspend (CoroutineScope
     override suspend fun invoke(scope: CoroutineScope) {
         val playlistId = PrefsStore.playlistId()
         var tracks: List<ExtendedTransferRecord> = emptyList()
-        withContext(Dispatchers.IO) { BlissDb.lazyInstance.value.loadTracks(playlistId) { tracks = it } }
+        // the playlist's rows are read by a hidden query (SignalDao.queryBinaries), which throws: nothing is restored then
+        try {
+            withContext(Dispatchers.IO) { BlissDb.lazyInstance.value.loadTracks(playlistId) { tracks = it } }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         withContext(Dispatchers.Main) {
             if (tracks.isNotEmpty() && PlaybackController.getViewModel().currentItem() == null) {
                 PlaylistLoadTask(playlistId, Ref.IntRef(), tracks).invoke(this)

@@ -9,27 +9,27 @@ public class ViewFinder {
     protected ViewFinder() {
     }
 
-    public static <T extends View> T findChildView(int id, View root) {
+    public static View findChildView(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static <T extends View> T find(int id, View root) {
+    public static View find(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static <T extends View> T findView(int id, View root) {
+    public static View findView(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static <T extends View> T findChildById(int id, View root) {
+    public static View findChildById(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static <T extends View> T findChild(int id, View root) {
+    public static View findChild(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static <T extends View> T findChildViewById(int id, View root) {
+    public static View findChildViewById(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 }

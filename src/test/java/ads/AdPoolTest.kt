@@ -86,7 +86,7 @@ class AdPoolTest {
     }
 
     @Test
-    fun switchedOffPlacementGetsNoAdAndLoadsNone() {
+    fun placementTakesItsPoolsAdUnlessSwitchedOff() {
         storeConfig("""{"": {"": ["route-unit"]}}""")
         val pool = ConversationCache.inbox.value
         val ad = fill(pool)
@@ -103,6 +103,9 @@ class AdPoolTest {
         PrefsStore.prefs.encode(AdFlagStore.KEY, true)
         ConversationCache.poll(placement, false, callback)
         assertEquals(listOf(null, ad), got)
+        // Stop: every placement key is "", so the splash's placement, which asks the app-open pool (preferInbox
+        // false), matches the first branch of ConversationCache's routing and gets the interstitial pool's ad.
+        assertSame(ad, ConversationCache.peek(AdConfigParser.inputAd(), false))
         ConversationCache.reset()
         assertTrue(!pool.ready && pool.cached == null)
     }

@@ -45,7 +45,7 @@ internal class ScanFinishLambda(
             // Binds every required child view; the id of the first missing one ends up in the error
             val view = activity.layoutInflater.inflate(R.layout.ac_scan_finish_layout, null, false)
             var missingId = R.id.app_title_layout
-            val titleLayout = ViewLookup.findChildView<android.view.View>(R.id.app_title_layout, view)
+            val titleLayout = ViewLookup.findChildView(R.id.app_title_layout, view)
             if (titleLayout != null) {
                 val titleBinding = AppTitleBarBinding.bind(titleLayout)
                 missingId = R.id.count_text

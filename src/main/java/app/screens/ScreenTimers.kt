@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.functions.NullaryCallback
 
-// Runs [action] on the main thread after [delayMs] milliseconds (the screens' runAfter).
+// Runs [action] on the main thread after [delayMs] milliseconds unless the screen has been left (the screens' runAfter).
 fun BaseScreenActivity.runAfter(delayMs: Long, action: NullaryCallback) {
-    Handler(Looper.getMainLooper()).postDelayed({ action.invoke() }, delayMs)
+    Handler(Looper.getMainLooper()).postDelayed({ if (!isFinishing) action.invoke() }, delayMs)
 }

@@ -16,13 +16,16 @@ import app.transfer.TransferRecord
 import strings.Strings
 
 // What the Home tiles run (HomeClickListener, behind the ad gate), chosen by kind:
-// 1 no-audio dialog confirmed → scan, 2 play → player, 3 playlists, 4 collection, 5 singers, 6 albums, 7 all songs, 8 scan.
+// 1 no-audio dialog confirmed → scan, 2 shuffle play → player, 3 playlists, 4 collection, 5 singers, 6 albums, 7 all songs, 8 scan.
 class HomeCommand(val fragment: HomeFragment, val kind: Int) : NullaryCallback {
 
     override fun invoke(): Any? {
         val activity = fragment.activity ?: return null
         when (kind) {
             2 -> {
+                // Shuffle: the play mode becomes random and a random song of the queue plays
+                PrefsStore.setPlayMode(1)
+                PlaybackController.next()
                 PlaybackController.play()
                 activity.startActivity(Intent(activity, PlayerActivity::class.java))
             }

@@ -4,7 +4,8 @@ import androidx.activity.OnBackPressedCallback;
 
 import app.screens.BaseScreenActivity;
 
-// The screens' back-button callback: leaves the screen where it may be left.
+// The screens' back-button callback: on a screen that may be left (isFinishAllowed: not the scanning screen), the
+// screen's back (handleBack: behind its interstitial where the screen asks for one, else it leaves the screen).
 public final class cG9gC8CbdBcCbBC_2 extends OnBackPressedCallback {
 
     public final BaseScreenActivity activity;
@@ -16,6 +17,6 @@ public final class cG9gC8CbdBcCbBC_2 extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        activity.finishIfAllowed();
+        if (activity.isFinishAllowed()) activity.handleBack();
     }
 }

@@ -17,5 +17,7 @@ suspend fun BlissDb.loadPlaylistTracks(playlistId: Long, callback: ((List<Extend
 // The loader as the coroutine block BlissDb launches: the tracks go to the callback on the main thread.
 class PlaylistTrackLoader(private val db: BlissDb, private val playlistId: Long, private val callback: UnaryCallback,
     private val continuation: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = db.loadPlaylistTracks(playlistId) { callback.invoke(it) }
+    // a nullable function type, so that the call meets the suspend loader above, not BlissDb's launcher of this block
+    private val onLoaded: ((List<ExtendedTransferRecord>) -> Unit)? = { callback.invoke(it) }
+    override suspend fun invoke(scope: CoroutineScope) = db.loadPlaylistTracks(playlistId, onLoaded)
 }

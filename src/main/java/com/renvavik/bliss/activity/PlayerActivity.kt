@@ -90,8 +90,8 @@ class PlayerActivity : LifecycleBaseActivity() {
                 }
             }
             coverImage.setOnClickListener(PlayerClickListener(this@PlayerActivity, 6))
-            topImage.setOnClickListener(PlayerClickListener(this@PlayerActivity, 9))
-            favoriteImage.setOnClickListener(PlayerClickListener(this@PlayerActivity, 1))
+            topImage.setOnClickListener(PlayerClickListener(this@PlayerActivity, 1))
+            favoriteImage.setOnClickListener(PlayerClickListener(this@PlayerActivity, 9))
         }
     }
     

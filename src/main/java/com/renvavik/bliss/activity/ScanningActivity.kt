@@ -16,6 +16,8 @@ import g9Bc8bbCC.DbDGgG8_2
 import g9Bc8bbCC.gbbB8Bb899dGb
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import app.screens.scanningDelayTask
 import listeners.ProgressListenerAdapter
 import app.transfer.TransferRecord
 import app.transfer.ExtendedTransferRecord as UploadSession
@@ -129,6 +131,8 @@ class ScanningActivity : LifecycleBaseActivity() {
         b.appTitleBar.titleText.text = getString(R.string.scan)
         val startTime = SystemClock.elapsedRealtime()
         AppSupport.getScope().launch(block = MediaScanTask(this, Ref.LongRef().apply { element = startTime }))
+        // the delayed exit, for a scan that does not end
+        AppSupport.getScope().launch(Dispatchers.Main) { scanningDelayTask() }
     }
 
     override fun onDestroy() {
