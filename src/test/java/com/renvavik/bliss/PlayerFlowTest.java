@@ -8,7 +8,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -67,8 +66,11 @@ public class PlayerFlowTest {
     private final ExoPlayer player = PlaybackController.INSTANCE.getPlayer();
 
     // the player is the app's one ExoPlayer for all tests: each test's songs stop when it ends
+    private ActivityController<PlayerActivity> screen;
+
     @After
     public void stopTheSongs() {
+        if (screen != null) screen.pause().stop().destroy();
         player.setPlayWhenReady(false);
         player.stop();
         idle(200);
@@ -115,13 +117,13 @@ public class PlayerFlowTest {
     public void playerScreenControlsFollowThePlayMode() throws Exception {
         List<ExtendedTransferRecord> songs = songs("b", false, 1000);
         PlaybackController.INSTANCE.startPlayback(12L, 0, songs);
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+        PlayerActivity activity = openPlayer();
         assertEquals(vm.currentItem().author, text(activity, R.id.time_text));
         View mode = activity.findViewById(R.id.next_image);
         View next = activity.findViewById(R.id.previous_image);
         View previous = activity.findViewById(R.id.repeat_image);
 
-        // cycle (0): next and previous step through the list and wrap around
+        // cycle (0): next and previous step through the list and wrap around (from the first song, loaded anew)
         PrefsStore.setPlayMode(0);
         PlaybackController.INSTANCE.setMediaItems(12L, 0, songs, false, true);
         next.performClick();
@@ -166,16 +168,13 @@ public class PlayerFlowTest {
         int index = songs.indexOf(vm.currentItem());
         waitUntil(() -> vm.currentItem() != current);
         assertSame(songs.get((index + 1) % 3), vm.currentItem());
-        try { activity.findViewById(R.id.cover_image).performClick(); idle(100); System.out.println("PROBE queue dialog " + activity.activeDialog + " showing " + (activity.activeDialog != null && activity.activeDialog.isShowing())); } catch (Throwable t) { System.out.println("PROBE queue threw"); t.printStackTrace(System.out); }
-        try { activity.findViewById(R.id.more_image).performClick(); idle(100); System.out.println("PROBE more ok"); } catch (Throwable t) { System.out.println("PROBE more threw"); t.printStackTrace(System.out); }
     }
 
     @Test
     public void arcSeeksAndLikeStoresTheFavourite() throws Exception {
         List<ExtendedTransferRecord> songs = songs("c", false, 20000);
         PlaybackController.INSTANCE.startPlayback(13L, 0, songs);
-        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class).setup();
-        PlayerActivity activity = controller.get();
+        PlayerActivity activity = openPlayer();
         waitUntil(() -> activity.getDuration() == 20000L);
         activity.findViewById(R.id.play_image).performClick();
         assertFalse(vm.isPlaying());
@@ -226,7 +225,6 @@ public class PlayerFlowTest {
         assertFalse(restore.isCancelled());
         assertSame(before, vm.currentItem());
         // the load it hands the rows to: the queue and its song are set and prepared, not played
-        PlaybackController.INSTANCE.pause();
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> new PlaylistLoadTask(15L, index, songs).invoke(scope, cont));
         assertSame(songs.get(1), vm.currentItem());
@@ -234,6 +232,11 @@ public class PlayerFlowTest {
         waitUntil(() -> player.getPlaybackState() == ExoPlayer.STATE_READY);
         assertFalse(player.isPlaying());
         assertFalse(vm.isPlaying());
+    }
+
+    private PlayerActivity openPlayer() {
+        screen = Robolectric.buildActivity(PlayerActivity.class).setup();
+        return screen.get();
     }
 
     private void handOn(ExtendedTransferRecord song, MultiCallback callback) {
@@ -269,28 +272,27 @@ public class PlayerFlowTest {
     private static void idle(long ms) {
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(5);
         }
     }
 
+    // Idles the main looper (and lets the player's own threads run) until the condition holds, at most ~30 s
     private static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             idle(50);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(20);
         }
         ExoPlayer p = PlaybackController.INSTANCE.getPlayer();
-        assertTrue("timed out: state " + p.getPlaybackState() + " pwr " + p.getPlayWhenReady() + " err " + p.getPlayerError()
-            + " alive " + p.getPlaybackLooper().getThread().isAlive() + " item " + (p.getCurrentMediaItem() == null ? null : p.getCurrentMediaItem().localConfiguration.uri)
-            + " sup " + p.getPlaybackSuppressionReason() + " pos " + p.getCurrentPosition() + " dur " + p.getDuration()
-            , condition.getAsBoolean());
+        assertTrue("timed out; player state " + p.getPlaybackState() + ", error " + p.getPlayerError(),
+                condition.getAsBoolean());
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     // Three songs: WAV files of [ms] milliseconds in the app's files dir (the first one no audio at all when [broken])
