@@ -1,15 +1,14 @@
 package adconfig
 
 import app.ads.tracking.EncodedJsonCache
-import coroutines2.StringDecoder
 
 /** The ad placements beyond those in EncodedJsonCache's companion, each made once, and the names the screens take
  *  them by. Also named app.ads.config.AdConfigParser and app.ads.parse.AdConfigParser. */
 object AdConfigParser {
-    private val inbox by lazy { EncodedJsonCache(StringDecoder.decode(byteArrayOf(), byteArrayOf())) }
-    private val inboxExtra by lazy { EncodedJsonCache(StringDecoder.decode(byteArrayOf(), byteArrayOf())) }
-    private val shared by lazy { EncodedJsonCache(StringDecoder.decode(byteArrayOf(), byteArrayOf())) }
-    private val archive by lazy { EncodedJsonCache(StringDecoder.decode(byteArrayOf(), byteArrayOf())) }
+    private val inbox by lazy { EncodedJsonCache("screen_interstitial") }
+    private val inboxExtra by lazy { EncodedJsonCache("back_interstitial") }
+    private val shared by lazy { EncodedJsonCache("splash_screen") }
+    private val archive by lazy { EncodedJsonCache("native_card") }
 
     /** Interstitial of the inner screens (playlist, album, playlist details). */
     fun inboxItem(): EncodedJsonCache = inbox

@@ -11,7 +11,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.renvavik.bliss.BlissApp;
-import coroutines2.StringDecoder;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.CancellableContinuationImpl;
@@ -33,11 +32,11 @@ public final class AdManager extends AdCacheImpl {
     public String configKey() {
         switch (format) {
             case INTERSTITIAL:
-                return StringDecoder.decode(new byte[]{}, new byte[]{});
+                return "interstitial";
             case APP_OPEN:
-                return StringDecoder.decode(new byte[]{}, new byte[]{});
+                return "app_open";
             default:
-                return StringDecoder.decode(new byte[]{}, new byte[]{});
+                return "native";
         }
     }
 

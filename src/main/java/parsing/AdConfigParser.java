@@ -1,7 +1,6 @@
 package parsing;
 
 import config.AdConfig;
-import coroutines2.StringDecoder;
 
 import java.util.ArrayList;
 
@@ -14,9 +13,9 @@ public final class AdConfigParser {
     }
 
     public static AdConfig parse(JSONObject entry) {
-        int maxAds = entry.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+        int maxAds = entry.optInt("max_ads", 1);
         ArrayList<String> adUnitIds = new ArrayList<>();
-        JSONArray ids = entry.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONArray ids = entry.optJSONArray("ad_units");
         if (ids != null) {
             for (int i = 0; i < ids.length(); i++) {
                 adUnitIds.add(ids.optString(i));

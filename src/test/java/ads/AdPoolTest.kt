@@ -16,9 +16,11 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,16 +32,17 @@ import settings.RemoteSettings
 /** The ad pools (config from settings, size, age), the placements' routing to them, and banner ads. */
 @RunWith(RobolectricTestRunner::class)
 class AdPoolTest {
-    @Before
+    @Before @After
     fun clear() {
-        val pool = ConversationCache.inbox.value
-        synchronized(pool.cachedAds) { pool.cachedAds.clear() }
-        pool.loadAttempts = 0
+        for (pool in listOf(ConversationCache.inbox.value, ConversationCache.outbox.value)) {
+            synchronized(pool.cachedAds) { pool.cachedAds.clear() }
+            pool.loadAttempts = 0
+        }
         ConversationCache.reset()
         PrefsStore.prefs.encode(AdFlagStore.KEY, false)
     }
 
-    // The pools' and placements' config: Base64 JSON under the hidden settings key ""
+    // The pools' and placements' config: Base64 JSON under the hidden settings key "" (README, Settings)
     private fun storeConfig(json: String) = PrefsStore.prefs.encode(RemoteSettings.PREFIX + "",
         Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP))
 
@@ -65,20 +68,20 @@ class AdPoolTest {
 
     @Test
     fun poolHoldsAtMostMaxAdsAndDropsStaleOnes() {
-        // The entry's count and ad units share the hidden key "": with units given, maxAds is its default, one.
-        storeConfig("""{"": {"": ["pool-unit-1", "pool-unit-2"]}}""")
+        storeConfig("""{"interstitial": {"max_ads": 2, "ad_units": ["pool-unit-1", "pool-unit-2"]}}""")
         val interstitials = AdManager(AdManager.INTERSTITIAL)
         val ad = fill(interstitials)
-        assertEquals(1, interstitials.cached.maxAds)
-        assertEquals(1, interstitials.countValid())
+        assertEquals(2, interstitials.countValid())
         assertEquals("pool-unit-1", ad.adUnitConfig.AD_UNIT_ID)
         age(ad, 61)
-        assertNull(interstitials.peek())
-        assertEquals(0, interstitials.countValid())
+        assertNotSame(ad, interstitials.peek())
+        assertEquals(1, interstitials.countValid())
 
+        storeConfig("""{"app_open": {"ad_units": ["open-unit"]}}""")
         val appOpen = AdManager(AdManager.APP_OPEN)
         val openAd = fill(appOpen)
         assertTrue(openAd.ad is AppOpenAd)
+        assertEquals(1, appOpen.countValid()) // max_ads not given: one
         age(openAd, 179)
         assertSame(openAd, appOpen.peek())
         age(openAd, 181)
@@ -86,26 +89,29 @@ class AdPoolTest {
     }
 
     @Test
-    fun placementTakesItsPoolsAdUnlessSwitchedOff() {
-        storeConfig("""{"": {"": ["route-unit"]}}""")
+    fun placementsTakeTheirPoolsAdUnlessSwitchedOff() {
+        storeConfig("""{"interstitial": {"ad_units": ["route-unit"]}, "app_open": {"ad_units": ["open-unit"]},
+            "back_interstitial": {"": "off"}}""")
         val pool = ConversationCache.inbox.value
         val ad = fill(pool)
-        storeConfig("""{"": {"": ""}}""")
-        val placement = AdConfigParser.inboxItem()
+        val openAd = fill(ConversationCache.outbox.value)
         val got = ArrayList<Any?>()
         val callback = object : UnaryCallback { override fun invoke(value: Any?): Any? = got.add(value) }
 
-        // Layout type "" with the ad flag off: shouldShowAd() is true, the placement is skipped.
-        ConversationCache.poll(placement, false, callback)
+        // Layout type "" (the default) with the ad flag off: shouldShowAd() is true, the placement is skipped.
+        ConversationCache.poll(AdConfigParser.inboxItem(), false, callback)
         assertEquals(listOf(null), got)
         assertEquals(0, pool.prefetchCount)
 
         PrefsStore.prefs.encode(AdFlagStore.KEY, true)
-        ConversationCache.poll(placement, false, callback)
+        ConversationCache.poll(AdConfigParser.inboxItem(), false, callback)
         assertEquals(listOf(null, ad), got)
-        // Stop: every placement key is "", so the splash's placement, which asks the app-open pool (preferInbox
-        // false), matches the first branch of ConversationCache's routing and gets the interstitial pool's ad.
-        assertSame(ad, ConversationCache.peek(AdConfigParser.inputAd(), false))
+        // Any other layout type meets none of the (hidden) labels of shouldShowAd's `when`: always skipped
+        assertNull(ConversationCache.peek(AdConfigParser.inboxExtraItem(), false))
+        // The splash's placement asks the app-open pool, or the interstitial pool when it prefers that one
+        assertSame(openAd, ConversationCache.peek(AdConfigParser.inputAd(), false))
+        assertSame(ad, ConversationCache.peek(AdConfigParser.inputAd(), true))
+        waitFor("the pool's reload") { pool.prefetchCount == 0 }
         ConversationCache.reset()
         assertTrue(!pool.ready && pool.cached == null)
     }

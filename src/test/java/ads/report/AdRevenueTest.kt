@@ -55,7 +55,7 @@ class AdRevenueTest {
 
     /** An interstitial from the app's pool, shown on a resumed screen, as the app shows one. */
     private fun shownInterstitial(): AdShowTracker {
-        val config = """{"": {"": ["revenue-unit"]}}"""
+        val config = """{"interstitial": {"ad_units": ["revenue-unit"]}}"""
         PrefsStore.prefs.encode("remote_", Base64.encodeToString(config.toByteArray(), Base64.NO_WRAP))
         val screen = Robolectric.buildActivity(ScanInputActivity::class.java).setup().get()
         val pool = AdManager(AdManager.INTERSTITIAL)

@@ -4,10 +4,8 @@ import android.os.Looper
 import android.util.Base64
 import android.widget.TextView
 import app.ads.tracking.AdShowTracker
-import app.ads.tracking.AdViewCallback
 import app.ads.tracking.CallbackInvoker
 import app.ads.tracking.ConversationCache
-import app.ads.tracking.EncodedJsonCache
 import app.rewardconfig.AdFlagStore
 import app.rewardconfig.PrefsStore
 import app.ui.binding.ScanFinishBinding
@@ -20,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,19 +27,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import settings.RemoteSettings
 
-/**
- * The ad gate and the native ad card on the scan result screen (ScanFinishActivity, a gated screen).
- * Every placement key and config key is hidden (""), so one stored config is read both as a pool's entry (ad units
- * under "") and as a placement's layout type (the value under ""): a pool loads from {"": {"": [units]}}, a
- * placement shows with {"": {"": ""}} and the ad flag on. A pool reads its entry once, the placement every time
- * (an empty layout type is not kept), so the tests let the pool load under the first, then store the second.
- */
+/** The ad gate and the native ad card on the scan result screen (ScanFinishActivity, a gated screen). */
 @RunWith(RobolectricTestRunner::class)
 class AdGateTest {
     private val interstitials get() = ConversationCache.inbox.value
     private val natives get() = ConversationCache.archive.value
 
-    @Before
+    @Before @After
     fun clearPools() {
         PrefsStore.prefs.encode(AdFlagStore.KEY, false)
         storeConfig("")
@@ -57,6 +50,12 @@ class AdGateTest {
     private fun storeConfig(json: String) = PrefsStore.prefs.encode(RemoteSettings.PREFIX + "",
         Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP))
 
+    /** The pools' entries (the placements' entries left out: their layout type is ""), and the ad flag on. */
+    private fun showAds() {
+        storeConfig("""{"interstitial": {"ad_units": ["gate-unit"]}, "native": {"ad_units": ["native-unit"]}}""")
+        PrefsStore.prefs.encode(AdFlagStore.KEY, true)
+    }
+
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (!condition()) {
@@ -68,25 +67,17 @@ class AdGateTest {
 
     private fun screen() = Robolectric.buildActivity(ScanFinishActivity::class.java).setup()
 
-    /**
-     * Lets the pool load one ad from its stored entry, then stores the entry under which placements show. The
-     * screens' card loads (210 ms after resume) run meanwhile and find their placement switched off.
-     */
-    private fun readyAd(pool: ads.AdCache, unit: String, vararg screens: ScanFinishActivity): AdShowTracker {
-        storeConfig("""{"": {"": ["$unit"]}}""")
-        pool.load(0, null)
-        waitFor("the pool's ad") {
-            pool.peek() != null && screens.all { it.getLifecycleObserver().loadJob?.isCompleted ?: true }
-        }
-        storeConfig("""{"": {"": ""}}""")
-        PrefsStore.prefs.encode(AdFlagStore.KEY, true)
-        return pool.peek()!!
+    /** The interstitial that the screens' created observers had their pool load. */
+    private fun readyAd(): AdShowTracker {
+        waitFor("the pool's ad") { interstitials.peek() != null }
+        return interstitials.peek()!!
     }
 
     @Test
     fun backShowsTheReadyInterstitialThenClosesTheScreen() {
+        showAds()
         val screen = screen().get()
-        val ad = readyAd(interstitials, "back-unit", screen)
+        val ad = readyAd()
         assertFalse(ad.shown)
 
         screen.onBackPressedDispatcher.onBackPressed()
@@ -100,7 +91,6 @@ class AdGateTest {
 
     @Test
     fun backWithoutReadyAdClosesAtOnce() {
-        storeConfig("""{"": {"": ""}}""")
         PrefsStore.prefs.encode(AdFlagStore.KEY, true)
         val screen = screen().get()
 
@@ -112,9 +102,10 @@ class AdGateTest {
 
     @Test
     fun actionRunsBehindTheInterstitialOnlyOnAResumedScreen() {
+        showAds()
         val paused = screen().pause().get()
         val resumed = screen().get()
-        val ad = readyAd(interstitials, "action-unit", paused, resumed)
+        val ad = readyAd()
         fun clickHome(screen: ScanFinishActivity) = (screen.createBinding() as ScanFinishBinding).actionButton.performClick()
 
         // Home on a paused screen: the ad is not shown, stays in the pool, and the action (leave) runs at once
@@ -129,32 +120,31 @@ class AdGateTest {
     }
 
     @Test
-    fun resumedScreensCardBindsALoadedNativeAd() {
-        val controller = screen()
-        val first = readyAd(natives, "native-unit", controller.get())
+    fun resumedScreensCardBindsAnAdFromTheNativePool() {
+        showAds()
+        // Created, the screen has the native pool load (its preload list); resumed, its card takes that ad
+        val controller = Robolectric.buildActivity(ScanFinishActivity::class.java).create().start()
+        waitFor("the native pool's ad") { natives.peek() != null }
+        val first = natives.peek()!!
+        controller.postCreate(null).resume().visible()
+        waitFor("the card's ad") { first.shown }
         val observer = controller.get().getLifecycleObserver()
-        val card = observer.adView!!
-        val placement = observer.primaryAd as EncodedJsonCache
-        // Stop: the card's placement key is hidden (""), so ConversationCache routes it to the interstitial pool.
-        assertNull(ConversationCache.peek(placement, false))
+        assertEquals("native-unit", observer.adView!!.findViewById<TextView>(R.id.title_text)!!.text.toString())
 
-        // The callback the resumed screen's load job hands the pool's ad to, given the native pool's ad.
-        AdViewCallback(card, placement, observer).invoke(first)
-        assertEquals("native-unit", card.findViewById<TextView>(R.id.title_text)!!.text.toString())
-        assertTrue(first.shown)
-        // The impression reloads the native pool; the next ad replaces the first, which is destroyed.
+        // The impression reloads the pool. A pause cancels the card's load job; the next resume binds the next ad,
+        // and the first is destroyed.
         waitFor("the next native ad") { natives.peek() != null }
         val next = natives.peek()!!
-        AdViewCallback(card, placement, observer).invoke(next)
-        assertNull((first.ad as NativeAd).onPaidEventListener)
-        assertTrue((next.ad as NativeAd).onPaidEventListener != null)
-
         controller.pause().resume()
         val job = observer.loadJob!!
         controller.pause()
         assertTrue(job.isCancelled)
         assertNull(observer.loadJob)
-        controller.stop().destroy()
+        controller.resume()
+        waitFor("the next ad on the card") { next.shown }
+        assertNull((first.ad as NativeAd).onPaidEventListener)
+        assertTrue((next.ad as NativeAd).onPaidEventListener != null)
+        controller.pause().stop().destroy()
         assertNull((next.ad as NativeAd).onPaidEventListener)
     }
 }

@@ -67,6 +67,7 @@ public class HomeScreenTest {
         player.setPlayState(2);
         AdCache interstitials = ConversationCache.INSTANCE.getInbox().getValue();
         synchronized (interstitials.cachedAds) { interstitials.cachedAds.clear(); }
+        interstitials.loadAttempts = 0; // loads that earlier tests left waiting on their main looper
     }
 
     /** Starts HomeActivity after its first start (the rate-us flag is set, as HomeActivity.onCreate sets it). */
@@ -170,20 +171,19 @@ public class HomeScreenTest {
 
     @Test
     public void tileOpensItsScreenAfterTheReadyInterstitial() throws Exception {
-        // An interstitial in the pool, then the stored config under which placements show (its keys are hidden)
+        // The home screen's observer has the interstitial pool load (its placement's release on create)
         AdCache pool = ConversationCache.INSTANCE.getInbox().getValue();
-        assertNull(pool.peek());
-        storeConfig("{\"\": {\"\": [\"home-unit\"]}}");
-        pool.load(0, null);
-        waitFor("the interstitial", () -> pool.peek() != null);
-        AdShowTracker ad = pool.peek();
-        storeConfig("{\"\": {\"\": \"\"}}");
+        ConversationCache.INSTANCE.reset();
+        storeConfig("{\"interstitial\": {\"ad_units\": [\"home-unit\"]}}");
         PrefsStore.getPrefs().encode(AdFlagStore.KEY, true);
         HomeActivity home = start();
+        waitFor("the interstitial", () -> pool.peek() != null);
+        AdShowTracker ad = pool.peek();
         home.findViewById(R.id.album_view).performClick();
         idle();
         assertTrue(ad.shown);
         assertEquals(AlbumActivity.class, nextStarted());
+        PrefsStore.getPrefs().encode(AdFlagStore.KEY, false); // no ads in the tests after
     }
 
     private static void storeConfig(String json) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 
+import adconfig.AdConfigParser;
 import ads.AdCache;
 import app.ads.tracking.AdShowTracker;
 import app.ads.tracking.ConversationCache;
@@ -19,7 +20,7 @@ import app.rewardconfig.PrefsStore;
 import app.screens.InputAction;
 import callbacks.DispatchListener;
 
-import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.ump.FormError;
 import com.renvavik.bliss.activity.HomeActivity;
 import com.renvavik.bliss.activity.InputActivity;
@@ -45,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final AdCache pool = ConversationCache.INSTANCE.getInbox().getValue();
+    private final AdCache pool = ConversationCache.INSTANCE.getOutbox().getValue();
     private final Locale startLocale = Locale.getDefault();
 
     @Before
@@ -54,12 +55,14 @@ public class StartupTest {
         synchronized (pool.cachedAds) {
             pool.cachedAds.clear();
         }
+        pool.loadAttempts = 0; // loads that earlier tests left waiting on their main looper
         ConversationCache.INSTANCE.reset();
     }
 
     @After
     public void restoreLocale() {
         Locale.setDefault(startLocale);
+        PrefsStore.getPrefs().encode(AdFlagStore.KEY, false); // no ads in the tests after
     }
 
     private static void waitFor(String what, BooleanSupplier condition) {
@@ -97,21 +100,19 @@ public class StartupTest {
     @Test
     public void freshInstallShowsTheSplashAdThenOpensTheLanguagePicker() {
         assertSame(app, BlissApp.instance);
-        // One stored config can't both give the pool an ad unit and let the placement show (both read the hidden
-        // key ""), so the pool reads its entry first, then the placement's entry and the ad flag are stored.
-        storeConfig("{\"\": {\"\": [\"splash-unit\"]}}");
-        pool.load(0, null);
-        waitFor("the pool's ad", () -> pool.peek() != null);
-        AdShowTracker ad = pool.peek();
-        storeConfig("{\"\": {\"\": \"\"}}");
+        storeConfig("{\"app_open\": {\"ad_units\": [\"splash-unit\"]}}");
         PrefsStore.getPrefs().encode(AdFlagStore.KEY, true);
 
-        // the pool hands its ad over at once (MultiCallback 5 → proceedTo): the bar finishes in 0.3 s, the ad shows,
-        // and its dismissal opens the next screen
+        // ConversationCache routes the splash's placement to the app-open pool: preloaded there, its ad goes at once
+        // to the splash (MultiCallback 5 → proceedTo): the bar finishes in 0.3 s, the ad shows, and its dismissal
+        // opens the next screen
+        ConversationCache.INSTANCE.flush(AdConfigParser.INSTANCE.inputAd());
+        waitFor("the app-open ad", () -> pool.peek() != null);
+        AdShowTracker ad = pool.peek();
         InputActivity splash = launch(launcherIntent());
         Intent next = nextScreenAfter(Duration.ofMillis(400));
 
-        assertTrue(ad.ad instanceof InterstitialAd);
+        assertTrue(ad.ad instanceof AppOpenAd);
         assertTrue(ad.shown);
         assertEquals(SelectLanguageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("", -1));
