@@ -1,5 +1,6 @@
 package ads
 
+import com.renvavik.bliss.waitFor
 import adconfig.AdConfigParser
 import android.os.Looper
 import android.util.Base64
@@ -45,15 +46,6 @@ class AdPoolTest {
     // The pools' and placements' config: Base64 JSON under the hidden settings key "" (README, Settings)
     private fun storeConfig(json: String) = PrefsStore.prefs.encode(RemoteSettings.PREFIX + "",
         Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP))
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** Asks the pool for ads as ConversationCache does (held plus loading), three times, and waits for the loads. */
     private fun fill(pool: AdCache): AdShowTracker {

@@ -1,8 +1,8 @@
 package ads.report
 
+import com.renvavik.bliss.waitFor
 import ads.AdManager
 import adconfig.AdConfigParser
-import android.os.Looper
 import android.util.Base64
 import app.ads.tracking.AdShowTracker
 import app.rewardconfig.PrefsStore
@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Paid ad events become AdRecords in AdDataDb and are uploaded to the endpoint that the settings name. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,15 +42,6 @@ class AdRevenueTest {
 
     /** Runs [block] off the main thread, as the app's scope does. */
     private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** An interstitial from the app's pool, shown on a resumed screen, as the app shows one. */
     private fun shownInterstitial(): AdShowTracker {

@@ -56,15 +56,6 @@ class AdGateTest {
         PrefsStore.prefs.encode(AdFlagStore.KEY, true)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun screen() = Robolectric.buildActivity(ScanFinishActivity::class.java).setup()
 
     /** The interstitial that the screens' created observers had their pool load. */
