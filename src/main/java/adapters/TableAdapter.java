@@ -29,18 +29,22 @@ public final class TableAdapter extends app.db.Connection {
     @Override
     protected void bind(SupportSQLiteStatement statement, Object value) {
         if (kind == 8) {
-            TransferRecord row = (TransferRecord) value;
-            statement.bindString(1, row.name);
-            statement.bindString(2, row.description);
-            if (row.url == null) statement.bindNull(3); else statement.bindString(3, row.url);
-            statement.bindLong(4, row.timeoutMillis);
-            statement.bindLong(5, row.createdAt);
-            statement.bindLong(6, row.lastAccess);
+            bindPlaylist(statement, (TransferRecord) value);
             return;
         }
         TimingInfo row = (TimingInfo) value;
         statement.bindLong(1, row.startMillis);
         statement.bindLong(2, row.endMillis);
         statement.bindLong(3, row.elapsedMillis);
+    }
+
+    /** Binds a playlist row's columns, its id last (the insert and the update take them in this order). */
+    public static void bindPlaylist(SupportSQLiteStatement statement, TransferRecord row) {
+        statement.bindString(1, row.name);
+        statement.bindString(2, row.description);
+        if (row.url == null) statement.bindNull(3); else statement.bindString(3, row.url);
+        statement.bindLong(4, row.timeoutMillis);
+        statement.bindLong(5, row.createdAt);
+        statement.bindLong(6, row.lastAccess);
     }
 }

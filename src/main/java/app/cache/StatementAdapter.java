@@ -4,6 +4,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import adapters.TableAdapter;
 import app.transfer.TransferRecord;
 
 /** The playlist DAO's Room update adapter (Room's generated form): kind 1 updates a playlist row by its id. */
@@ -25,12 +26,6 @@ public final class StatementAdapter extends EntityDeletionOrUpdateAdapter<Object
 
     @Override
     protected void bind(SupportSQLiteStatement statement, Object value) {
-        TransferRecord row = (TransferRecord) value;
-        statement.bindString(1, row.name);
-        statement.bindString(2, row.description);
-        if (row.url == null) statement.bindNull(3); else statement.bindString(3, row.url);
-        statement.bindLong(4, row.timeoutMillis);
-        statement.bindLong(5, row.createdAt);
-        statement.bindLong(6, row.lastAccess);
+        TableAdapter.bindPlaylist(statement, (TransferRecord) value);
     }
 }
