@@ -46,9 +46,7 @@ class AdUploader(private val context: Context) {
                 .build()
             if (execute(request) == 0) {
                 dao.delete(records)
-                PrefsStore.setRetryCount(0)
             } else {
-                PrefsStore.setRetryCount(PrefsStore.getRetryCount() + 1)
                 AppSupport.getScope().launch {
                     delay(RETRY_DELAY_MS)
                     flushRetryJob(this@AdUploader)

@@ -71,9 +71,11 @@ class AdRevenueTest {
         assertEquals(listOf("USD", "EUR"), events.map { it.currencyType })
         assertEquals(3, events[0].adType)
 
+        PrefsStore.setPlayMode(2) // "repeat one", chosen on the player while the reports wait
         server.enqueue(MockResponse().setResponseCode(200))
         PrefsStore.prefs.encode(AdUploader.ENDPOINT_KEY, server.url("/ads").toString())
         io { flushRetryJob(uploader) }
+        assertEquals(2, PrefsStore.getPlayMode())
 
         val request = server.takeRequest()
         val body = JSONArray(request.body.readUtf8())
@@ -89,9 +91,11 @@ class AdRevenueTest {
         PrefsStore.prefs.encode(AdUploader.ENDPOINT_KEY, server.url("/ads").toString())
         server.enqueue(MockResponse().setResponseCode(500))
         server.enqueue(MockResponse().setResponseCode(200))
+        PrefsStore.setPlayMode(2)
         io { reportAdRevenue(AdValue(1, "USD", 700L), uploader) }
         assertEquals(1, server.requestCount)
         assertEquals(listOf(700L), pending().map { it.revenue })
+        assertEquals(2, PrefsStore.getPlayMode())
 
         io { flushRetryJob(uploader) }
         assertEquals(2, server.requestCount)

@@ -1,9 +1,5 @@
 package app.ui.binding;
 
-import android.view.LayoutInflater;
-import com.melody.player.offline.R;
-import static app.ui.binding.RequiredViews.find;
-
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -25,12 +21,6 @@ public final class AdListBinding implements ViewBinding {
         this.appTitleBar = appTitleBar;
         this.nativeAdView = nativeAdView;
         this.recyclerView = recyclerView;
-    }
-    /** Inflates ac_playlist_layout. */
-    public static AdListBinding inflate(LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.ac_playlist_layout, null, false);
-        return new AdListBinding((ConstraintLayout) root, AppTitleBarBinding.bind(find(root, R.id.app_title_layout)),
-                find(root, R.id.native_ad_view), find(root, R.id.recycler_view));
     }
     @Override
     public View getRoot() {

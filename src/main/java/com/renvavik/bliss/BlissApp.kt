@@ -5,12 +5,11 @@ import android.app.Application
 import android.content.Context
 import app.rewardconfig.AppSupport
 import app.rewardconfig.PeriodicRefreshTask
-import com.google.android.gms.ads.MobileAds
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
 
 /**
- * The Application: sets up the settings store, the ads SDK and the Facebook SDK once at start, starts the periodic
+ * The Application: sets up the settings store and the Facebook SDK once at start, starts the periodic
  * refresh, and holds what the rest of the app takes from it.
  */
 class BlissApp : Application() {
@@ -29,7 +28,6 @@ class BlissApp : Application() {
         super.onCreate()
         instance = this
         MMKV.initialize(this)
-        MobileAds.initialize(this)
         AppSupport.initFromConfig()
         AppSupport.getScope().launch { PeriodicRefreshTask.run(this) }
     }

@@ -6,12 +6,16 @@ import android.widget.TextView
 import app.ads.tracking.AdShowTracker
 import app.ads.tracking.CallbackInvoker
 import app.ads.tracking.ConversationCache
+import app.functions.BinaryCallback
 import app.rewardconfig.AdFlagStore
 import app.rewardconfig.PrefsStore
+import app.transfer.TransferRecord
 import app.ui.binding.ScanFinishBinding
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.melody.player.offline.R
+import com.renvavik.bliss.activity.PlaylistActivity
+import com.renvavik.bliss.activity.PlaylistDetailsActivity
 import com.renvavik.bliss.activity.ScanFinishActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import settings.RemoteSettings
 
@@ -137,5 +142,21 @@ class AdGateTest {
         assertTrue((next.ad as NativeAd).onPaidEventListener != null)
         controller.pause().stop().destroy()
         assertNull((next.ad as NativeAd).onPaidEventListener)
+    }
+
+    @Test
+    fun playlistsScreenOpensAPlaylistBehindTheInterstitialAndBindsItsCard() {
+        showAds()
+        // Created, its observer has the interstitial pool load; resumed, its card loads from the native pool
+        val screen = Robolectric.buildActivity(PlaylistActivity::class.java).setup().get()
+        val card = screen.getLifecycleObserver().adView!!
+        waitFor("the card's ad") { card.findViewById<TextView>(R.id.title_text)?.text?.toString() == "native-unit" }
+        val ad = readyAd()
+
+        (screen.adapter!!.callback as BinaryCallback).invoke(TransferRecord("", "Mix", "", -1L, 0L, 1L), false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ad.shown)
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(PlaylistDetailsActivity::class.java.name, opened.component!!.className)
     }
 }

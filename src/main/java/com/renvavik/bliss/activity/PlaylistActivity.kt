@@ -8,6 +8,7 @@ import com.melody.player.offline.R
 import com.renvavik.bliss.audio.db.BlissDb
 import app.ui.binding.AdListBinding
 import app.bridge.MultiCallback
+import app.screens.PlaylistAction
 import app.music.data.loadLibrary
 import notifications.PlaylistActionLambda
 import kotlinx.coroutines.launch
@@ -17,9 +18,9 @@ import util.DisplayFormatter
 class PlaylistActivity : BasePlaylistActivity() {
 
     var adapter: MusicLibraryAdapter? = null
-    private val binding by lazy { AdListBinding.inflate(layoutInflater) }
+    private val binding by lazy { PlaylistAction(this, 1).invoke() as AdListBinding }
     val autoPlay = true
-    private val adObserver by lazy { NativeAdLifecycleObserver(this) }
+    private val adObserver by lazy { PlaylistAction(this, 0).invoke() as NativeAdLifecycleObserver }
 
     companion object {
         @JvmField

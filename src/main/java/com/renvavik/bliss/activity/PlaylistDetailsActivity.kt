@@ -14,13 +14,14 @@ import strings.Strings
 import app.transfer.TransferRecord
 import app.screens.PlaylistDetailsClickListener
 import app.screens.PlaylistLambda
+import app.screens.PlaylistDetailsLambda
 
 class PlaylistDetailsActivity : BasePlaylistActivity() {
 
     var editable = false
     var adapter: AudioAdapter? = null
     private var playlist: TransferRecord? = null
-    private val adObserver by lazy { NativeAdLifecycleObserver(this) }
+    private val adObserver by lazy { PlaylistDetailsLambda(this, 0).invoke() as NativeAdLifecycleObserver }
     private val binding by lazy { PlaylistDetailsBinding.inflate(layoutInflater) }
 
     companion object {
