@@ -166,8 +166,18 @@ public class PlayerFlowTest {
         mode.performClick();
         assertEquals(R.mipmap.player_cycle_icon, iconOf(mode));
         int index = songs.indexOf(vm.currentItem());
-        waitUntil(() -> vm.currentItem() != current);
-        assertSame(songs.get((index + 1) % 3), vm.currentItem());
+        // the first song that follows is kept (a slow machine may see later ones end too)
+        ExtendedTransferRecord[] following = {null};
+        androidx.media3.common.Player.Listener first = new androidx.media3.common.Player.Listener() {
+            @Override
+            public void onMediaItemTransition(androidx.media3.common.MediaItem item, int reason) {
+                if (following[0] == null && vm.currentItem() != current) following[0] = vm.currentItem();
+            }
+        };
+        player.addListener(first);
+        waitUntil(() -> following[0] != null);
+        player.removeListener(first);
+        assertSame(songs.get((index + 1) % 3), following[0]);
     }
 
     @Test
@@ -202,7 +212,7 @@ public class PlayerFlowTest {
 
     @Test
     public void aSongThatFailsToPlayIsSkipped() throws Exception {
-        List<ExtendedTransferRecord> songs = songs("d", true, 1000);
+        List<ExtendedTransferRecord> songs = songs("d", true, 20000);
         PlaybackController.INSTANCE.startPlayback(14L, 0, songs);
         // the first file is no audio: onPlayerError moves on to the next song, which plays
         waitUntil(() -> vm.currentItem() != songs.get(0));
