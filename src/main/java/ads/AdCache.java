@@ -129,6 +129,10 @@ public abstract class AdCache {
         }
         this.loadAttempts++;
         if (callback != null) {
+            UnaryCallback previous = this.pendingCallback;
+            if (previous != null) {
+                previous.invoke(null);
+            }
             this.pendingCallback = callback;
         }
         AdLogger.launch(AppSupport.scope(), null, 0, new UploadSession(adConfig, this, null), 3);

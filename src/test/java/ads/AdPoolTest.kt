@@ -68,6 +68,13 @@ class AdPoolTest {
         age(ad, 61)
         assertNotSame(ad, interstitials.peek())
         assertEquals(1, interstitials.countValid())
+        // a second waiter while a load runs: the first one is answered (no ad), the second gets the loaded ad
+        val answers = ArrayList<Pair<Int, Any?>>()
+        for (i in 0..1) interstitials.load(1, object : UnaryCallback { override fun invoke(value: Any?): Any? = answers.add(i to value) })
+        waitFor("the pool's loads") { interstitials.prefetchCount == 0 }
+        assertEquals(listOf(0, 1), answers.map { it.first })
+        assertNull(answers[0].second)
+        assertTrue(answers[1].second is AdShowTracker)
 
         storeConfig("""{"app_open": {"ad_units": ["open-unit"]}}""")
         val appOpen = AdManager(AdManager.APP_OPEN)

@@ -103,7 +103,7 @@ object PlaybackController : Player.Listener {
     }
 
     fun pause() {
-        if (!player.isPlaying) return
+        if (!player.playWhenReady) return
         viewModel.setPlayState(2)
         (player as BasePlayer).setPlayWhenReady(false)
     }
@@ -184,11 +184,12 @@ object PlaybackController : Player.Listener {
             advancePlayback(2)
             return
         }
-        // This error is tolerated three times in a row before moving on
+        // This error is tolerated three times in a row (the song is prepared again) before moving on
         if (error.message != gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf())) {
             advancePlayback(2)
         } else if (retryCount < 3) {
             retryCount++
+            player.prepare()
         } else {
             retryCount = 0
             advancePlayback(2)

@@ -51,11 +51,11 @@ public final class TransferRecord implements Parcelable {
   }
 
   // Flag bits pick defaults: 2 an empty description, 4 a timeout of -1, 8 an empty url
-  // (otherwise null), 16 the current time as creation time (otherwise 0).
+  // (no argument carries a url, so it is empty either way), 16 the current time as creation time (otherwise 0).
   public TransferRecord(String name, String description, long timeoutMillis, int flags) {
     this(name,
         (flags & 2) != 0 ? "" : description,
-        (flags & 8) == 0 ? null : "",
+        "",
         (flags & 4) != 0 ? -1L : timeoutMillis,
         (flags & 16) != 0 ? System.currentTimeMillis() : 0L,
         0L

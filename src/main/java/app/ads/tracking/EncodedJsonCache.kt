@@ -60,7 +60,7 @@ class EncodedJsonCache(key: String) : InterstitialConfig(key), AdItem {
 
     /**
      * Looks up the configured value for [key] and decides from it, and in some cases from
-     * [AdFlagStore], whether the ad may show. Any other value allows it.
+     * [AdFlagStore], whether the placement is switched off (true: it gets no ad). Any other value switches it off.
      */
     override fun shouldShowAd(): Boolean {
         val layoutType = if (cachedValue.length > 0) {

@@ -7,9 +7,12 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
@@ -184,15 +187,27 @@ public class PlayerFlowTest {
     public void arcSeeksAndLikeStoresTheFavourite() throws Exception {
         List<ExtendedTransferRecord> songs = songs("c", false, 20000);
         PlaybackController.INSTANCE.startPlayback(13L, 0, songs);
+        // a pause while the song still loads holds: the song does not start once it is loaded
+        PlaybackController.INSTANCE.pause();
         PlayerActivity activity = openPlayer();
+        waitUntil(() -> player.getPlaybackState() == ExoPlayer.STATE_READY);
+        assertFalse(player.getPlayWhenReady());
+        activity.findViewById(R.id.play_image).performClick();
         waitUntil(() -> activity.getDuration() == 20000L);
         activity.findViewById(R.id.play_image).performClick();
         assertFalse(vm.isPlaying());
         idle(100);
         assertEquals(R.mipmap.player_play_icon, iconOf(activity.findViewById(R.id.play_image)));
 
-        // a drag on the arc's bottom (its middle) moves the player to the middle of the song
         ArcProgressView arc = activity.findViewById(R.id.arc_progress);
+        // taken off the screen and put back (as a pager does), the arc still draws its thumb
+        ViewGroup parent = (ViewGroup) arc.getParent();
+        int at = parent.indexOfChild(arc);
+        parent.removeView(arc);
+        parent.addView(arc, at);
+        assertFalse(arc.thumbBitmap.isRecycled());
+        arc.draw(new Canvas(Bitmap.createBitmap(arc.getWidth(), arc.getHeight(), Bitmap.Config.ARGB_8888)));
+        // a drag on the arc's bottom (its middle) moves the player to the middle of the song
         float x = arc.centerX, y = arc.centerY + arc.radius;
         arc.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         arc.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));

@@ -138,6 +138,7 @@ class ScanningActivity : LifecycleBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         (scanBinding as LottieItemBinding).animationView.let { it.cancelAnimation() }
+        animator?.cancel()
     }
 
     suspend fun saveItem(item: UploadSession) {

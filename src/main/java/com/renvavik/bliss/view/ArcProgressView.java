@@ -29,7 +29,7 @@ public final class ArcProgressView extends View {
     public int progress = 0;
     public PlayerHolder listener;
     public float sweepAngle; // 表示进度的角度
-    public final Bitmap thumbBitmap;
+    public Bitmap thumbBitmap;
     public float iconLeft, iconTop;
     public boolean dragging = false;
     public float radius, centerX, centerY;
@@ -49,6 +49,15 @@ public final class ArcProgressView extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
     }
 
+    // The bitmap that a detach recycled is decoded again when the view is attached once more
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (thumbBitmap.isRecycled()) {
+            thumbBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.player_progress_bar_icon);
+        }
+    }
+
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
@@ -62,7 +71,7 @@ public final class ArcProgressView extends View {
         centerY = thumbBitmap.getHeight() / 2f;
         float radiusH = (float) (h -(thumbBitmap.getHeight()));
         float radiusW = (float) (w-(thumbBitmap.getWidth()))/2;
-        radius = radiusH > radiusW ? radiusH - strokeWidth/2 : radiusW - strokeWidth/2;
+        radius = radiusH < radiusW ? radiusH - strokeWidth/2 : radiusW - strokeWidth/2;
         arcBounds.left = centerX - radius;
         arcBounds.top = centerY - radius;
         arcBounds.right = centerX + radius;
