@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBinding;
 
 import coroutines2.StringDecoder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class BaseBindingFragment<T extends ViewBinding> extends Fragment {
     public ViewBinding binding;
 
@@ -21,16 +23,16 @@ public abstract class BaseBindingFragment<T extends ViewBinding> extends Fragmen
         if (viewBinding != null) {
             return viewBinding;
         }
-        dbcBCg9BBG.bCgBbBBg_2.CBCcggbGcgdcCG(StringDecoder.decode(new byte[0], new byte[0]));
+        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
         throw null;
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        dbcBCg9BBG.bCgBbBBg_2.dDB99b(inflater, StringDecoder.decode(new byte[0], new byte[0]));
+        Intrinsics.checkNotNullParameter(inflater, StringDecoder.decode(new byte[0], new byte[0]));
         super.onCreateView(inflater, container, savedInstanceState);
         ViewBinding newBinding = createBinding(inflater, container);
-        dbcBCg9BBG.bCgBbBBg_2.dDB99b(newBinding, StringDecoder.decode(new byte[0], new byte[0]));
+        Intrinsics.checkNotNullParameter(newBinding, StringDecoder.decode(new byte[0], new byte[0]));
         this.binding = newBinding;
         return getBinding().getRoot();
     }

@@ -16,6 +16,8 @@ import com.renvavik.bliss.fragment.HomeFragment;
 
 import coroutines2.StringDecoder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.playback.PlaybackController;
 import app.rewardconfig.AnalyticsHelper;
 
@@ -36,16 +38,16 @@ public final class HomeClickListener implements View.OnClickListener {
                 int initial = HomeFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
-                dbcBCg9BBG.bCgBbBBg_2.dDB99b(homeFragment, StringDecoder.decode(data, key));
+                Intrinsics.checkNotNullParameter(homeFragment, StringDecoder.decode(data, key));
                 Lazy playerLazy = PlaybackController.playerLazy;
                 // Nothing to play: show a dialog instead of opening the player
                 if (PlaybackController.getViewModel().getCurrentAudio() == null) {
                     Context context = homeFragment.requireContext();
-                    dbcBCg9BBG.bCgBbBBg_2.gB9cgB(context, StringDecoder.decode(new byte[0], new byte[0]));
+                    Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(new byte[0], new byte[0]));
                     new OptionDialog(R.string.no_audio_available_play, context, new HomeCommand(homeFragment, 1)).show();
                 } else {
                     FragmentActivity activity = homeFragment.requireActivity();
-                    dbcBCg9BBG.bCgBbBBg_2.g9G8bcG9gc(activity, StringDecoder.decode(new byte[0], new byte[0]));
+                    Intrinsics.checkNotNull(activity, StringDecoder.decode(new byte[0], new byte[0]));
                     ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 2));
                 }
                 int state = AnalyticsHelper.state;
@@ -59,9 +61,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 int initial = HomeFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
-                dbcBCg9BBG.bCgBbBBg_2.dDB99b(homeFragment, StringDecoder.decode(data, key));
+                Intrinsics.checkNotNullParameter(homeFragment, StringDecoder.decode(data, key));
                 FragmentActivity activity = homeFragment.requireActivity();
-                dbcBCg9BBG.bCgBbBBg_2.g9G8bcG9gc(activity, StringDecoder.decode(new byte[0], new byte[0]));
+                Intrinsics.checkNotNull(activity, StringDecoder.decode(new byte[0], new byte[0]));
                 ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 3));
                 int state = AnalyticsHelper.state;
                 String eventName = StringDecoder.decode(new byte[0], new byte[0]);
@@ -74,9 +76,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 int initial = HomeFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
-                dbcBCg9BBG.bCgBbBBg_2.dDB99b(homeFragment, StringDecoder.decode(data, key));
+                Intrinsics.checkNotNullParameter(homeFragment, StringDecoder.decode(data, key));
                 FragmentActivity activity = homeFragment.requireActivity();
-                dbcBCg9BBG.bCgBbBBg_2.g9G8bcG9gc(activity, StringDecoder.decode(new byte[0], new byte[0]));
+                Intrinsics.checkNotNull(activity, StringDecoder.decode(new byte[0], new byte[0]));
                 ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 4));
                 int state = AnalyticsHelper.state;
                 String eventName = StringDecoder.decode(new byte[0], new byte[0]);
@@ -89,9 +91,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 int initial = HomeFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
-                dbcBCg9BBG.bCgBbBBg_2.dDB99b(homeFragment, StringDecoder.decode(data, key));
+                Intrinsics.checkNotNullParameter(homeFragment, StringDecoder.decode(data, key));
                 FragmentActivity activity = homeFragment.requireActivity();
-                dbcBCg9BBG.bCgBbBBg_2.g9G8bcG9gc(activity, StringDecoder.decode(new byte[0], new byte[0]));
+                Intrinsics.checkNotNull(activity, StringDecoder.decode(new byte[0], new byte[0]));
                 ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 5));
                 int state = AnalyticsHelper.state;
                 String eventName = StringDecoder.decode(new byte[0], new byte[0]);
@@ -104,9 +106,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 int initial = HomeFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
-                dbcBCg9BBG.bCgBbBBg_2.dDB99b(homeFragment, StringDecoder.decode(data, key));
+                Intrinsics.checkNotNullParameter(homeFragment, StringDecoder.decode(data, key));
                 FragmentActivity activity = homeFragment.requireActivity();
-                dbcBCg9BBG.bCgBbBBg_2.g9G8bcG9gc(activity, StringDecoder.decode(new byte[0], new byte[0]));
+                Intrinsics.checkNotNull(activity, StringDecoder.decode(new byte[0], new byte[0]));
                 ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 6));
                 int state = AnalyticsHelper.state;
                 String eventName = StringDecoder.decode(new byte[0], new byte[0]);
@@ -119,9 +121,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 int initial = HomeFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
-                dbcBCg9BBG.bCgBbBBg_2.dDB99b(homeFragment, StringDecoder.decode(data, key));
+                Intrinsics.checkNotNullParameter(homeFragment, StringDecoder.decode(data, key));
                 FragmentActivity activity = homeFragment.requireActivity();
-                dbcBCg9BBG.bCgBbBBg_2.g9G8bcG9gc(activity, StringDecoder.decode(new byte[0], new byte[0]));
+                Intrinsics.checkNotNull(activity, StringDecoder.decode(new byte[0], new byte[0]));
                 ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 7));
                 int state = AnalyticsHelper.state;
                 String eventName = StringDecoder.decode(new byte[0], new byte[0]);
@@ -134,9 +136,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 int initial = HomeFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
-                dbcBCg9BBG.bCgBbBBg_2.dDB99b(homeFragment, StringDecoder.decode(data, key));
+                Intrinsics.checkNotNullParameter(homeFragment, StringDecoder.decode(data, key));
                 FragmentActivity activity = homeFragment.requireActivity();
-                dbcBCg9BBG.bCgBbBBg_2.g9G8bcG9gc(activity, StringDecoder.decode(new byte[0], new byte[0]));
+                Intrinsics.checkNotNull(activity, StringDecoder.decode(new byte[0], new byte[0]));
                 ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 8));
                 return;
             }

@@ -15,6 +15,8 @@ import com.renvavik.bliss.fragment.SettingFragment;
 
 import coroutines2.StringDecoder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.bridge.DispatchLambda;
 
 public final class SettingClickListener implements View.OnClickListener {
@@ -35,9 +37,9 @@ public final class SettingClickListener implements View.OnClickListener {
                 int initial = SettingFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
-                dbcBCg9BBG.bCgBbBBg_2.dDB99b(fragment, StringDecoder.decode(data, key));
+                Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(data, key));
                 FragmentActivity activity = fragment.requireActivity();
-                dbcBCg9BBG.bCgBbBBg_2.g9G8bcG9gc(activity, StringDecoder.decode(new byte[0], new byte[0]));
+                Intrinsics.checkNotNull(activity, StringDecoder.decode(new byte[0], new byte[0]));
                 ((HomeActivity) activity).getLifecycleObserver().runAction(new DispatchLambda(fragment, 13));
                 return;
             }
@@ -45,9 +47,9 @@ public final class SettingClickListener implements View.OnClickListener {
                 int initial = SettingFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
-                dbcBCg9BBG.bCgBbBBg_2.dDB99b(fragment, StringDecoder.decode(data, key));
+                Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(data, key));
                 Context context = fragment.requireContext();
-                dbcBCg9BBG.bCgBbBBg_2.gB9cgB(context, StringDecoder.decode(new byte[0], new byte[0]));
+                Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(new byte[0], new byte[0]));
                 new OptionDialog(context).show();
                 return;
             }
@@ -55,7 +57,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 int initial = SettingFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
-                dbcBCg9BBG.bCgBbBBg_2.dDB99b(fragment, StringDecoder.decode(data, key));
+                Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(data, key));
                 try {
                     String action = StringDecoder.decode(new byte[0], new byte[0]);
                     byte[] uriData = new byte[0];
