@@ -1,18 +1,18 @@
 package cache
 
+import androidx.room.EntityInsertionAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.transfer.ExtendedTransferRecord
 import adapters.TableAdapter
 import app.transfer.TransferRecord
 import dao.AudioStore
-import g9Bc8bbCC.DbDGgG8_2
 import persistence.Connection
 import persistence.SqlStatement
 import report.CursorQuery
 
 // The song DAO's implementation that BlissDb_Impl creates (Room's generated AudioStore_Impl).
 class UploadSession(database: Connection, private val kind: Int) : AudioStore(database) {
-    override val insertionAdapter = object : DbDGgG8_2(database) {
+    override val insertionAdapter = object : EntityInsertionAdapter<Any>(database) {
         override fun createQuery() = "INSERT OR REPLACE INTO ExtendedTransferRecord (title, author, path, size, " +
             "modifiedAt, mimeType, duration, thumbnailUrl, bitrate, width, codec, language, playCount, rating) " +
             "VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?,0))"

@@ -1,9 +1,9 @@
 package app.cache
 
+import androidx.room.EntityInsertionAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.transfer.TimingInfo
 import app.transfer.TransferRecord
-import g9Bc8bbCC.DbDGgG8_2
 import persistence.Connection
 import persistence.SqlStatement
 import report.CursorQuery
@@ -13,7 +13,7 @@ import report.CursorQuery
 class WeightedCacheStore(@JvmField val db: Connection) {
     @JvmField val database: Connection = db
 
-    @JvmField val insertionAdapter = object : DbDGgG8_2(db) {
+    @JvmField val insertionAdapter = object : EntityInsertionAdapter<Any>(db) {
         override fun createQuery() =
             "INSERT OR REPLACE INTO TimingInfo (startMillis, endMillis, elapsedMillis) VALUES (?,?,?)"
 

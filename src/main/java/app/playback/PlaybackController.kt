@@ -14,7 +14,7 @@ import app.transfer.ExtendedTransferRecord
 import config.ConfigMarker
 import com.renvavik.bliss.BlissApp
 import com.renvavik.bliss.audio.service.PlayerService
-import coroutines2.gGbGbDgB9GcDC89_2
+import coroutines2.StringDecoder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import providers.CacheKeys
@@ -177,7 +177,7 @@ object PlaybackController : Player.Listener {
     override fun onPlayerError(error: PlaybackException) {
         val message = error.message
         if (message != null && message.contains(
-                gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 false
             )
         ) {
@@ -185,7 +185,7 @@ object PlaybackController : Player.Listener {
             return
         }
         // This error is tolerated three times in a row (the song is prepared again) before moving on
-        if (error.message != gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf())) {
+        if (error.message != StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
             advancePlayback(2)
         } else if (retryCount < 3) {
             retryCount++

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import app.transfer.ExtendedTransferRecord
 import com.renvavik.bliss.activity.ScanningActivity
-import coroutines2.gGbGbDgB9GcDC89_2
+import coroutines2.StringDecoder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ internal class MediaScanTask(
                 null,
                 null,
                 null,
-                gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
                 )
@@ -44,7 +44,7 @@ internal class MediaScanTask(
             while (cursor != null && cursor.moveToNext()) {
                 val durationMs = cursor.getLong(
                     cursor.getColumnIndexOrThrow(
-                        gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                        StringDecoder.decode(
                             byteArrayOf(),
                             byteArrayOf()
                         )
@@ -56,7 +56,7 @@ internal class MediaScanTask(
 
                 val rowId = cursor.getLong(
                     cursor.getColumnIndexOrThrow(
-                        gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                        StringDecoder.decode(
                             byteArrayOf(),
                             byteArrayOf()
                         )
@@ -64,49 +64,49 @@ internal class MediaScanTask(
                 )
                 val dateModified = cursor.getLong(
                     cursor.getColumnIndexOrThrow(
-                        gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                        StringDecoder.decode(
                             byteArrayOf(),
                             byteArrayOf()
                         )                        )
                 )
                 val title = cursor.getString(
                     cursor.getColumnIndexOrThrow(
-                        gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                        StringDecoder.decode(
                             byteArrayOf(),
                             byteArrayOf()
                         )                        )
                 ) ?: ""
                 val artist = cursor.getString(
                     cursor.getColumnIndexOrThrow(
-                        gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                        StringDecoder.decode(
                             byteArrayOf(),
                             byteArrayOf()
                         )                        )
                 ) ?: ""
                 val album = cursor.getString(
                     cursor.getColumnIndexOrThrow(
-                        gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                        StringDecoder.decode(
                             byteArrayOf(),
                             byteArrayOf()
                         )                        )
                 ) ?: ""
                 val albumArt = cursor.getString(
                     cursor.getColumnIndexOrThrow(
-                        gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                        StringDecoder.decode(
                             byteArrayOf(),
                             byteArrayOf()
                         )                        )
                 ) ?: ""
                 val year = cursor.getLong(
                     cursor.getColumnIndexOrThrow(
-                        gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                        StringDecoder.decode(
                             byteArrayOf(),
                             byteArrayOf()
                         )                        )
                 )
                 val duration = cursor.getLong(
                     cursor.getColumnIndexOrThrow(
-                        gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+                        StringDecoder.decode(
                             byteArrayOf(),
                             byteArrayOf()
                         )                        )

@@ -3,7 +3,7 @@ package app.screens
 import android.view.View
 import android.view.ViewTreeObserver
 import app.rewardconfig.AppSupport
-import coroutines2.gGbGbDgB9GcDC89_2
+import coroutines2.StringDecoder
 
 /**
  * После первого layout берёт высоту из системного ресурса и
@@ -17,13 +17,13 @@ internal class ToolbarHeightAdjuster(
         target.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
         val resourceId = owner.resources.getIdentifier(
-            gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+            StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
             ),
-            gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+            StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
             ),
-            gGbGbDgB9GcDC89_2.Dd8GGdBbgG(
+            StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
             )
         )

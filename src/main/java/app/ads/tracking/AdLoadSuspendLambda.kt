@@ -2,6 +2,7 @@ package app.ads.tracking
 
 import app.rewardconfig.AdAnalyticsHelper
 import com.renvavik.bliss.view.NativeAdView
+import coroutines2.StringDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -22,7 +23,7 @@ class AdLoadSuspendLambda(
         withContext(Dispatchers.Main) {
             AdAnalyticsHelper.log(
                 null,
-                dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()) + (loader as EncodedJsonCache).key
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (loader as EncodedJsonCache).key
             )
             UploadSession.load(loader, false, AdViewCallback(adView, loader, adUnit))
         }

@@ -2,6 +2,7 @@ package app.ads.tracking
 
 import android.util.Base64
 import app.rewardconfig.AdFlagStore
+import coroutines2.StringDecoder
 import initializers.CacheKeys
 import org.json.JSONObject
 import placement.AdItem
@@ -67,14 +68,14 @@ class EncodedJsonCache(key: String) : InterstitialConfig(key), AdItem {
             cachedValue
         } else {
             var raw = settings.RemoteSettings.getInstance()
-                .getString(dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
-            dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf())
+                .getString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
             // Fall back to a default config when nothing is stored
             if (raw.length == 0) {
-                raw = dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf())
+                raw = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
             if (raw.length == 0) {
-                dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
                 try {
                     val decoded = Base64.decode(raw, 2)
@@ -82,33 +83,33 @@ class EncodedJsonCache(key: String) : InterstitialConfig(key), AdItem {
                     val root = JSONObject(jsonStr)
                     val opt = root.optJSONObject(key)
                     if (opt == null) {
-                        val empty = dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf())
+                        val empty = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         cachedValue = empty
                         empty
                     } else {
-                        val layoutKey = dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf())
+                        val layoutKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val type = opt.getString(layoutKey)
                         cachedValue = type
                         type
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 }
             }
         }
 
         when (layoutType) {
-            dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()) -> {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                 return !AdFlagStore.isEnabled()
             }
-            dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()) -> {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                 return false
             }
-            dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()) -> {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                 return false
             }
-            dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()) -> {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                 return AdFlagStore.isEnabled()
             }
             else -> {

@@ -4,6 +4,7 @@ import android.content.Intent
 import app.rewardconfig.PrefsStore
 import com.renvavik.bliss.BlissApp
 import com.renvavik.bliss.audio.db.BlissDb
+import coroutines2.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.transfer.ExtendedTransferRecord
@@ -12,14 +13,14 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun BlissDb.updatePlaybackState(trackId: Long, track: ExtendedTransferRecord, callback: (() -> Unit)?) {
     transaction.updateTrack(trackId, track.rating)
     val context = BlissApp.instance.MetaBundle()
-    val intent = Intent(dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+    val intent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     intent.setPackage(BlissApp.instance.MetaBundle().packageName)
     context.sendBroadcast(intent)
     withContext(Dispatchers.Main) { callback?.invoke() }
     if (trackId == PrefsStore.getInstallTime()) { withContext(Dispatchers.Main) { track.notifyActivePlaylist() } }
     if (trackId == PrefsStore.getLastOpenTime()) {
         val lastContext = BlissApp.instance.MetaBundle()
-        val lastIntent = Intent(dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+        val lastIntent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         lastIntent.setPackage(BlissApp.instance.MetaBundle().packageName)
         lastContext.sendBroadcast(lastIntent)
     }

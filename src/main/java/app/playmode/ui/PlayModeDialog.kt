@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.music.library.AudioAdapter
+import coroutines2.StringDecoder
 import notifications.PlaylistActionLambda as PlayModeAction
 import app.playback.PlaybackController
 import app.rewardconfig.PrefsStore
@@ -73,7 +74,7 @@ class PlayModeDialog(
                 val confirmClick = D_2(this, 13)
                 val confirmButton = binding.confirmButton
                 confirmButton.setOnClickListener(confirmClick)
-                val title = dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(),
+                val title = StringDecoder.decode(byteArrayOf(),
                         byteArrayOf())
                 binding.title.text = title
                 confirmButton.isEnabled = false

@@ -7,10 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melody.player.offline.R;
 
-import dd98.gGbGbDgB9GcDC89_2;
+import coroutines2.StringDecoder;
 
 public final class AppTitleBarBinding implements ViewBinding {
     public final FrameLayout root;
@@ -30,16 +31,16 @@ public final class AppTitleBarBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.back_image;
-            ImageView backImage = (ImageView) gGbGbDgB9GcDC89_2.B9b(id, rootView);
+            ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backImage != null) {
                 id = R.id.status_view;
-                View statusView = gGbGbDgB9GcDC89_2.B9b(id, rootView);
+                View statusView = ViewBindings.findChildViewById(rootView, id);
                 if (statusView != null) {
                     id = R.id.title_layout;
-                    LinearLayout titleLayout = (LinearLayout) gGbGbDgB9GcDC89_2.B9b(id, rootView);
+                    LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (titleLayout != null) {
                         id = R.id.title_text;
-                        TextView titleText = (TextView) gGbGbDgB9GcDC89_2.B9b(id, rootView);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
                             return new AppTitleBarBinding((FrameLayout) rootView, backImage, statusView, titleText);
                         }
@@ -49,7 +50,7 @@ public final class AppTitleBarBinding implements ViewBinding {
             break missingId;
         }
         String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(new byte[]{}, new byte[]{}).concat(missingId2));
+        throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}).concat(missingId2));
     }
     @Override
     public View getRoot() {

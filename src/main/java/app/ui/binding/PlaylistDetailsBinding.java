@@ -10,11 +10,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melody.player.offline.R;
 import com.renvavik.bliss.view.NativeAdView;
 
-import dd98.gGbGbDgB9GcDC89_2;
+import coroutines2.StringDecoder;
 
 public final class PlaylistDetailsBinding implements ViewBinding {
     public final ConstraintLayout root;
@@ -68,47 +69,47 @@ public final class PlaylistDetailsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.album_cd_image;
-            ImageView albumCdImage = (ImageView) gGbGbDgB9GcDC89_2.B9b(id, rootView);
+            ImageView albumCdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (albumCdImage != null) {
                 id = R.id.app_title_layout;
-                View appTitleLayout = gGbGbDgB9GcDC89_2.B9b(id, rootView);
+                View appTitleLayout = ViewBindings.findChildViewById(rootView, id);
                 if (appTitleLayout != null) {
                     AppTitleBarBinding appTitleBar = AppTitleBarBinding.bind(appTitleLayout);
                     id = R.id.center_image;
-                    ImageView centerImage = (ImageView) gGbGbDgB9GcDC89_2.B9b(id, rootView);
+                    ImageView centerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (centerImage != null) {
                         id = R.id.content_layout;
-                        ConstraintLayout contentLayout = (ConstraintLayout) gGbGbDgB9GcDC89_2.B9b(id, rootView);
+                        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (contentLayout != null) {
                             id = R.id.count_text;
-                            TextView countText = (TextView) gGbGbDgB9GcDC89_2.B9b(id, rootView);
+                            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (countText != null) {
                                 id = R.id.cover_image;
-                                ImageView coverImage = (ImageView) gGbGbDgB9GcDC89_2.B9b(id, rootView);
+                                ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (coverImage != null) {
                                     id = R.id.cover_layout;
-                                    FrameLayout coverLayout = (FrameLayout) gGbGbDgB9GcDC89_2.B9b(id, rootView);
+                                    FrameLayout coverLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (coverLayout != null) {
                                         id = R.id.name_text;
-                                        TextView nameText = (TextView) gGbGbDgB9GcDC89_2.B9b(id, rootView);
+                                        TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (nameText != null) {
                                             id = R.id.native_ad_view;
-                                            NativeAdView nativeAdView = (NativeAdView) gGbGbDgB9GcDC89_2.B9b(id, rootView);
+                                            NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
                                             if (nativeAdView != null) {
                                                 id = R.id.no_content_image;
-                                                ImageView noContentImage = (ImageView) gGbGbDgB9GcDC89_2.B9b(id, rootView);
+                                                ImageView noContentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (noContentImage != null) {
                                                     id = R.id.play_func_layout;
-                                                    LinearLayout playFuncLayout = (LinearLayout) gGbGbDgB9GcDC89_2.B9b(id, rootView);
+                                                    LinearLayout playFuncLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (playFuncLayout != null) {
                                                         id = R.id.play_layout;
-                                                        FrameLayout playLayout = (FrameLayout) gGbGbDgB9GcDC89_2.B9b(id, rootView);
+                                                        FrameLayout playLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (playLayout != null) {
                                                             id = R.id.random_play_layout;
-                                                            FrameLayout randomPlayLayout = (FrameLayout) gGbGbDgB9GcDC89_2.B9b(id, rootView);
+                                                            FrameLayout randomPlayLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (randomPlayLayout != null) {
                                                                 id = R.id.recycler_view;
-                                                                RecyclerView recyclerView = (RecyclerView) gGbGbDgB9GcDC89_2.B9b(id, rootView);
+                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (recyclerView != null) {
                                                                     return new PlaylistDetailsBinding((ConstraintLayout) rootView, albumCdImage, appTitleBar, centerImage, contentLayout, countText, coverImage, coverLayout, nameText, nativeAdView, noContentImage, playFuncLayout, playLayout, randomPlayLayout, recyclerView);
                                                                 }
@@ -128,7 +129,7 @@ public final class PlaylistDetailsBinding implements ViewBinding {
             break missingId;
         }
         String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(new byte[]{}, new byte[]{}).concat(missingId2));
+        throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}).concat(missingId2));
     }
     @Override
     public View getRoot() {

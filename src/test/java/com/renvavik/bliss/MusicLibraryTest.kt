@@ -27,7 +27,6 @@ import com.renvavik.bliss.activity.PlaylistActivity
 import com.renvavik.bliss.activity.PlaylistDetailsActivity
 import com.renvavik.bliss.activity.SingerActivity
 import com.renvavik.bliss.audio.db.BlissDb
-import g9Bc8bbCC.DbDGgG8_2
 import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,7 +99,7 @@ class MusicLibraryTest {
     /** A song stored as the scan stores it (the song DAO's insertion adapter), with its row id. */
     private fun song(title: String, album: String, singer: String) = ExtendedTransferRecord(title, singer,
         "/music/$title.mp3", 1000L, 1L, singer, 180000L, album, 128L, 7L).also {
-        it.rating = background { (db.getAudioDao().insertionAdapter as DbDGgG8_2).B99gCc9BgG8CbGb(it) }
+        it.rating = background { db.getAudioDao().insertionAdapter.insertAndReturnId(it) }
     }
 
     private fun nextStarted(): Intent {

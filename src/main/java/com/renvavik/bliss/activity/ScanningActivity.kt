@@ -1,19 +1,17 @@
 package com.renvavik.bliss.activity
 
-import BdgGGDDbgBgdd.gbdDc_2
 import app.ads.tracking.NativeAdLifecycleObserver
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.os.SystemClock
+import androidx.room.RoomSQLiteQuery
 import app.rewardconfig.AnalyticsHelper
 import app.rewardconfig.AppSupport
 import app.rewardconfig.PrefsStore
 import com.melody.player.offline.R
 import app.ui.binding.LottieItemBinding
+import coroutines2.StringDecoder
 import dbaccess.AdsConfig
-import g9Bc8bbCC.DC9ggBDbgD8_2
-import g9Bc8bbCC.DbDGgG8_2
-import g9Bc8bbCC.gbbB8Bb899dGb
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
@@ -42,26 +40,26 @@ class ScanningActivity : LifecycleBaseActivity() {
             val firstLaunchTime = PrefsStore.getFirstLaunchTime()
             for (item in items) {
                 val dao = AdsConfig.getDatabase().getAudioDao()
-                val statement = gbbB8Bb899dGb.dGDCB8cg8dBgC(1, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
-                statement.gccD(1, item.mediaId)
-                (dao.database as DC9ggBDbgD8_2).GcBcgbc()
-                val cursor = gbdDc_2.GDb9(dao.database as DC9ggBDbgD8_2, statement)
+                val statement = RoomSQLiteQuery.acquire(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1)
+                statement.bindLong(1, item.mediaId)
+                dao.database.assertNotSuspendingTransaction()
+                val cursor = dao.database.query(statement)
                 // Stored row for this media id, if there is one
                 var book = try {
-                    val firstColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
-                    val secondColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
-                    val thirdColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
-                    val fourthColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
-                    val fifthColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
-                    val sixthColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
-                    val seventhColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
-                    val eighthColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
-                    val ninthColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
-                    val tenthColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
-                    val eleventhColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
-                    val twelfthColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
-                    val thirteenthColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
-                    val fourteenthColumn = dd98.gGbGbDgB9GcDC89_2.gB9cgB(cursor, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+                    val firstColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val secondColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val thirdColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val fourthColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val fifthColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val sixthColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val seventhColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val eighthColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val ninthColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val tenthColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val eleventhColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val twelfthColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val thirteenthColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val fourteenthColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     if (cursor.moveToFirst()) {
                         UploadSession(
                             cursor.getString(firstColumn),
@@ -87,15 +85,15 @@ class ScanningActivity : LifecycleBaseActivity() {
                 if (book == null) book = item
                 else book.animator = item.animator
                 val cacheStore = AdsConfig.getDatabase().getAudioDao()
-                val connection = cacheStore.database as DC9ggBDbgD8_2
-                connection.GcBcgbc()
-                connection.bCgBbBBg()
+                val connection = cacheStore.database
+                connection.assertNotSuspendingTransaction()
+                connection.beginTransaction()
                 val id = try {
-                    val id = (cacheStore.insertionAdapter as DbDGgG8_2).B99gCc9BgG8CbGb(book)
-                    connection.g9G8bcG9gc()
+                    val id = cacheStore.insertionAdapter.insertAndReturnId(book)
+                    connection.setTransactionSuccessful()
                     id
                 } finally {
-                    connection.cGC89Gg89()
+                    connection.endTransaction()
                 }
                 book.rowId = id
                 activity.saveItem(item)
@@ -124,8 +122,8 @@ class ScanningActivity : LifecycleBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bookId = intent.getIntExtra(dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()), 0)
-        AnalyticsHelper.logEvent(null, dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()))
+        bookId = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
+        AnalyticsHelper.logEvent(null, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         val b = scanBinding as LottieItemBinding
         b.appTitleBar.root.visibility = 8
         b.appTitleBar.titleText.text = getString(R.string.scan)
@@ -144,13 +142,13 @@ class ScanningActivity : LifecycleBaseActivity() {
     suspend fun saveItem(item: UploadSession) {
         val existing = AdsConfig.getDatabase().getEntryDao().getByPath(item.path)
         val id = existing?.lastAccess ?: run {
-            val record = TransferRecord(dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()), item.lastAccess, item.path)
+            val record = TransferRecord(StringDecoder.decode(byteArrayOf(), byteArrayOf()), item.lastAccess, item.path)
             AdsConfig.getDatabase().insertRecord(record)
         }
         AdsConfig.getDatabase().saveAndNotifySuspend(id, item)
         val secondaryExisting = AdsConfig.getDatabase().getEntryDao().getByPath(item.secondaryPath)
         val secondaryId = secondaryExisting?.lastAccess ?: run {
-            val record = TransferRecord(dB99B9dc.gGbGbDgB9GcDC89_2.Dd8GGdBbgG(byteArrayOf(), byteArrayOf()), item.secondaryLastAccess, item.secondaryPath)
+            val record = TransferRecord(StringDecoder.decode(byteArrayOf(), byteArrayOf()), item.secondaryLastAccess, item.secondaryPath)
             AdsConfig.getDatabase().insertRecord(record)
         }
         AdsConfig.getDatabase().saveAndNotifySuspend(secondaryId, item)
