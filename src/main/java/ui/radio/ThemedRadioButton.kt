@@ -3,7 +3,7 @@ package ui.radio
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatRadioButton as GcDdgccd8_2
+import androidx.appcompat.widget.AppCompatRadioButton
 import com.melody.player.offline.R
 import compat.ButtonTintCompat
 import com.google.android.material.theme.overlay.MaterialThemeOverlay
@@ -14,7 +14,7 @@ import theming.StyledAttributes
 
 class ThemedRadioButton(
     context: Context, attrs: AttributeSet?
-) : GcDdgccd8_2(
+) : AppCompatRadioButton(
     MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
     attrs
 ) {

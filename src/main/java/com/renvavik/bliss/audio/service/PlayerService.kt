@@ -10,7 +10,7 @@ import app.bridge.MultiCallback
 import compat.ChannelRegistrar
 import compat.NotificationWrapper
 import config.ConfigMarker
-import kotlin.jvm.internal.Ref.LongRef as DC9ggBDbgD8_2
+import kotlin.jvm.internal.Ref
 import notification.HomeCommand
 import notification.PlaybackCommandHandler
 import app.playback.PlaybackController
@@ -29,7 +29,7 @@ class PlayerService : LifecycleService() {
         updateForegroundState(0L, true, viewModel.isPlaying())
 
         // Shared by all four observers below
-        val recordFlow = DC9ggBDbgD8_2()
+        val recordFlow = Ref.LongRef()
 
         val playerObserver0 = PlaybackCommandHandler(
             recordFlow,

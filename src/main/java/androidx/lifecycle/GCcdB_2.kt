@@ -1,4 +1,0 @@
-package androidx.lifecycle
-
-// R8-renamed androidx.lifecycle.ViewModelStoreOwner.
-typealias GCcdB_2 = ViewModelStoreOwner
