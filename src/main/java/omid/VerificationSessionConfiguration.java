@@ -1,4 +1,4 @@
-package android.support.v4.media;
+package omid;
 
 import ads.Property;
 import ads.SessionType;
@@ -8,32 +8,25 @@ import database.SqlDatabase;
 import java.util.Collections;
 import java.util.List;
 
-import omid.AdSessionConfiguration;
-
-// The "1.5.0-Vungle" copy of OMID's AdSessionContext (omid.AdSessionConfiguration under R8 names):
-// B99gCc9BgG8CbGb is the session type, field bCgBbBBg the partner, GcBcgbc() the content URL,
-// bCgBbBBg() the custom reference data and BBCgC() the verification resources.
-public class DbDGgG8_2 extends AdSessionConfiguration {
-    public final Object B99gCc9BgG8CbGb;
-    public final Object bCgBbBBg;
+// The "1.5.0-Vungle" copy of OMID's AdSessionContext: the session type, partner, content URL and custom reference
+// data of AdSessionConfiguration, with the verification script resources.
+public class VerificationSessionConfiguration extends AdSessionConfiguration {
     private final List<Property> resources;
 
-    public DbDGgG8_2(SessionType adType, SqlDatabase partner, String contentUrl, String customReferenceData, List<Property> resources) {
+    public VerificationSessionConfiguration(SessionType adType, SqlDatabase partner, String contentUrl, String customReferenceData, List<Property> resources) {
         super(adType, partner, contentUrl, customReferenceData, Collections.emptyList(), Collections.emptyMap());
-        this.B99gCc9BgG8CbGb = adType;
-        this.bCgBbBBg = partner;
         this.resources = resources;
     }
 
-    public String GcBcgbc() {
+    public String getContentUrl() {
         return contentUrl;
     }
 
-    public String bCgBbBBg() {
+    public String getCustomReferenceData() {
         return customReferenceData;
     }
 
-    public List<Property> BBCgC() {
+    public List<Property> getVerificationScriptResources() {
         return resources;
     }
 }

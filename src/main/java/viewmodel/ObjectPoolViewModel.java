@@ -1,6 +1,5 @@
 package viewmodel;
 
-import androidx.lifecycle.GdBgg_2;
 import androidx.lifecycle.ViewModel;
 
 import collection.IndexedArray;
@@ -11,7 +10,7 @@ public final class ObjectPoolViewModel extends ViewModel {
 
     public final IndexedArray pool = new IndexedArray();
 
-    public static final GdBgg_2 FACTORY = new GdBgg_2(1);
+    public static final PoolViewModelFactory FACTORY = new PoolViewModelFactory(1);
 
     @Override
     public final void onCleared() {

@@ -1,13 +1,14 @@
-package androidx.lifecycle;
+package viewmodel;
 
-import viewmodel.ObjectPoolViewModel;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 // R8-merged ViewModelProvider.Factory, chosen by kind: kind 1 is androidx.loader's LoaderViewModel factory
 // (creates the ObjectPoolViewModel).
-public final class GdBgg_2 implements ViewModelProvider.Factory {
+public final class PoolViewModelFactory implements ViewModelProvider.Factory {
     private final int kind;
 
-    public GdBgg_2(int kind) {
+    public PoolViewModelFactory(int kind) {
         this.kind = kind;
     }
 

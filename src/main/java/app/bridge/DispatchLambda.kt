@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.GCcdB_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.NavHostFragment
 
 import com.melody.player.offline.R
@@ -20,6 +20,8 @@ import com.renvavik.bliss.audio.db.BlissDb
 import com.renvavik.bliss.fragment.SettingFragment
 import com.renvavik.bliss.view.NativeAdView
 
+import descriptors.buildSerialDescriptor
+import descriptors.hashCodeImpl
 import java.io.File
 import java.security.cert.X509Certificate
 
@@ -97,7 +99,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(0), Nullary
                 throw IllegalStateException("There are multiple DataStores active for the same file: $file. You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).")
         }
         file }
-        1 -> Helpers.forOwner(target as GCcdB_2)
+        1 -> Helpers.forOwner(target as ViewModelStoreOwner)
         2 -> {
             val controller = target as NavigationController
             GraphInflater(controller.context, controller.navigatorRegistry)
@@ -270,14 +272,14 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(0), Nullary
             val kind = OpenKind.INSTANCE
             val elementDescriptors = arrayOf<Descriptor>()
             val serializer = target as BaseClassSerializer
-            val descriptor = com.facebook.appevents.B99gCc9BgG8CbGb_2.BBCgC("kotlinx.serialization.Polymorphic",
+            val descriptor = buildSerialDescriptor("kotlinx.serialization.Polymorphic",
                 kind, elementDescriptors, BuilderLambda(serializer, 23))
             val baseClass = serializer.baseClass
             ClassBoundDescriptor(descriptor, baseClass)
         }
         18 -> {
             val descriptor = target as BuiltDescriptor
-            com.facebook.appevents.gB9cgB_2.bgD8BgCBDCDd9d(descriptor, descriptor.childDescriptors)
+            hashCodeImpl(descriptor, descriptor.childDescriptors)
         }
         else -> {
         ((target as ConnectionHandshake).certificatesSource!!.load() as Iterable<*>)

@@ -28,6 +28,7 @@ import descriptors.Descriptor
 import descriptors.DescriptorBuilder
 import descriptors.DescriptorData
 import descriptors.ValueKind
+import descriptors.buildSerialDescriptor
 import entries.Entry
 import lambdas.BoundCallback
 import nodes.Node
@@ -151,7 +152,7 @@ class MultiCallback(val target: Any?, val type: Int) :
                         0 -> text
                         1 -> "in $text"
                         2 -> "out $text"
-                        else -> throw androidx.fragment.app.G9C8DdcCGc9C_2()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
             }
@@ -241,7 +242,7 @@ class MultiCallback(val target: Any?, val type: Int) :
                 DescriptorBuilder.element(
                     builder,
                     "value",
-                    com.facebook.appevents.B99gCc9BgG8CbGb_2.BBCgC(
+                    buildSerialDescriptor(
                         "kotlinx.serialization.Polymorphic<${cls.baseClass.simpleName}>",
                         ValueKind.INSTANCE,
                         arrayOf<Descriptor>(),
@@ -376,13 +377,13 @@ class MultiCallback(val target: Any?, val type: Int) :
             }
 
             3 -> {
-                val work = target as androidx.work.gB9cgB_2
+                val work = target as androidx.work.JobListenableFuture
                 if (p == null) {
-                    require(work.D.isDone)
+                    require(work.underlying.isDone)
                 } else if (p is CancellationException) {
-                    work.D.cancel(true)
+                    work.underlying.cancel(true)
                 } else {
-                    work.D.setException(p.cause ?: p)
+                    work.underlying.setException(p.cause ?: p)
                 }
             }
 

@@ -9,7 +9,6 @@ import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.fragment.app.cG9gC8CbdBcCbBC_2;
 
 import base.ScanBaseActivity;
 import base.ScreenReceiver;
@@ -17,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import setup.ScreenSetup;
 import coroutines2.StringDecoder;
 
-import com.facebook.internal.c_2;
 import com.melody.player.offline.R;
 import com.renvavik.bliss.activity.ScanningActivity;
 
@@ -55,9 +53,9 @@ public abstract class BaseScreenActivity extends ScanBaseActivity {
         metrics.densityDpi = (int) (density * 160f);
         ScreenSetup.apply(this, ScreenSetup.load(this));
         IntentFilter config = new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        c_2.G9gbbcg(this, screenReceiver, config);
+        ReceiverCompat.register(this, screenReceiver, config);
         OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
-        cG9gC8CbdBcCbBC_2 callback = new cG9gC8CbdBcCbBC_2(this);
+        ScreenBackCallback callback = new ScreenBackCallback(this);
         dispatcher.addCallback(this, callback);
         ViewBinding binding = createBinding();
         View root = binding.getRoot();

@@ -1,4 +1,4 @@
-package com.facebook.internal;
+package app.screens;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -6,9 +6,9 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 // Registers a receiver for the app's own broadcasts (what ContextCompat.registerReceiver does with RECEIVER_NOT_EXPORTED).
-public final class c_2 {
+public final class ReceiverCompat {
 
-    public static void G9gbbcg(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+    public static void register(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {

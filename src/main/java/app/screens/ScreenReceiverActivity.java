@@ -4,7 +4,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import base.ScreenReceiver;
-import com.facebook.internal.c_2;
 import app.rewardconfig.AnalyticsHelper;
 import coroutines2.StringDecoder;
 
@@ -20,7 +19,7 @@ public abstract class ScreenReceiverActivity extends LifecycleBaseActivity {
         int level = AnalyticsHelper.ZERO;
         AnalyticsHelper.logEvent(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         IntentFilter config = new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        c_2.G9gbbcg(this, screenReceiver2, config);
+        ReceiverCompat.register(this, screenReceiver2, config);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.applovin.mediation.nativeAds;
+package app.ui;
 
 import android.app.Activity;
 import android.view.View;
@@ -13,11 +13,11 @@ import kotlin.Unit;
 
 // The merged click listener (target, kind): 7, 10, 11 a screen's back button (finish); 12 the new-playlist dialog's
 // close (dismiss); 13 the text-input dialog's confirm; 14 the rate dialog's "want feedback" row (opens the input dialog).
-public final class D_2 implements View.OnClickListener {
+public final class DismissClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public D_2(Object target, int kind) {
+    public DismissClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

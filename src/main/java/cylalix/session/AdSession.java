@@ -4,7 +4,6 @@ import adstate.AdViewState;
 
 import omid.AdManager;
 import ads.Property;
-import ads.SessionType;
 
 import bridge.JsBridge;
 
@@ -16,8 +15,6 @@ import android.app.UiModeManager;
 import android.os.Build;
 import android.webkit.WebView;
 
-import database.SqlDatabase;
-
 import device.DeviceCategory;
 
 import display.UiModeHolder;
@@ -28,6 +25,7 @@ import json.JsonUtils;
 
 import omid.AdSessionConfiguration;
 import omid.AdSessionContext;
+import omid.VerificationSessionConfiguration;
 
 import omjson.JsonHelper;
 
@@ -39,7 +37,6 @@ import util.Casts;
 
 import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -104,7 +101,7 @@ public abstract class AdSession {
     /**
      * Sends startSession through DrainContinuation with null metadata, whatever the flavor.
      */
-    public void startSession(AdManager adManager, android.support.v4.media.DbDGgG8_2 configuration) {
+    public void startSession(AdManager adManager, VerificationSessionConfiguration configuration) {
         sendStartSession(adManager, configuration, null);
     }
 
@@ -223,11 +220,11 @@ public abstract class AdSession {
      * DrainContinuation, whatever this session's flavor is. The session id comes from adManager,
      * not from this session.
      */
-    public final void sendStartSession(AdManager adManager, android.support.v4.media.DbDGgG8_2 configuration, JSONObject metaData) {
+    public final void sendStartSession(AdManager adManager, VerificationSessionConfiguration configuration, JSONObject metaData) {
         String sessionId = adManager.sessionId;
         JSONObject options = new JSONObject();
         JsonHelper.put(options, "environment", "app");
-        JsonHelper.put(options, "adSessionType", (SessionType) configuration.B99gCc9BgG8CbGb);
+        JsonHelper.put(options, "adSessionType", configuration.adType);
         JSONObject deviceInfo = new JSONObject();
         // Joined with a semicolon and a space, for example "Maker; Model".
         JsonHelper.put(deviceInfo, "deviceType", Build.MANUFACTURER + "; " + Build.MODEL);
@@ -257,22 +254,22 @@ public abstract class AdSession {
         apiVersionValues.put("vlid");
         JsonHelper.put(options, "supports", apiVersionValues);
         JSONObject partnerInfo = new JSONObject();
-        JsonHelper.put(partnerInfo, "partnerName", ((SqlDatabase) configuration.bCgBbBBg).name);
-        JsonHelper.put(partnerInfo, "partnerVersion", ((SqlDatabase) configuration.bCgBbBBg).version);
+        JsonHelper.put(partnerInfo, "partnerName", configuration.partner.name);
+        JsonHelper.put(partnerInfo, "partnerVersion", configuration.partner.version);
         JsonHelper.put(options, "omidNativeInfo", partnerInfo);
         JSONObject appInfo = new JSONObject();
         JsonHelper.put(appInfo, "libraryVersion", "1.5.0-Vungle");
         JsonHelper.put(appInfo, "appId", ColumnUtils.appContextHolder.context.getApplicationContext().getPackageName());
         JsonHelper.put(options, "app", appInfo);
         // A null value leaves the key out of the payload rather than writing null.
-        if (configuration.GcBcgbc() != null) {
-            JsonHelper.put(options, "contentUrl", configuration.GcBcgbc());
+        if (configuration.getContentUrl() != null) {
+            JsonHelper.put(options, "contentUrl", configuration.getContentUrl());
         }
-        if (configuration.bCgBbBBg() != null) {
-            JsonHelper.put(options, "customReferenceData", configuration.bCgBbBBg());
+        if (configuration.getCustomReferenceData() != null) {
+            JsonHelper.put(options, "customReferenceData", configuration.getCustomReferenceData());
         }
         JSONObject resources = new JSONObject();
-        for (Property p : (List<Property>) configuration.BBCgC()) {
+        for (Property p : configuration.getVerificationScriptResources()) {
             JsonHelper.put(resources, p.name, p.value);
         }
         DrainContinuation.instance.call(getWebView(), "startSession", sessionId, options, resources, metaData);

@@ -6,9 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import androidx.appcompat.widget.dGDCB8cg8dBgC_2;
 
-import com.facebook.internal.bDCG9CGBgD_2;
 
 import omid.AdSessionConfiguration;
 import omid.AdSessionContext;
@@ -56,7 +54,7 @@ public final class JavascriptAdSession extends AdSession {
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setAllowContentAccess(false);
         this.webView.getSettings().setAllowFileAccess(false);
-        this.webView.setWebViewClient(new bDCG9CGBgD_2(this, 2));
+        this.webView.setWebViewClient(new SessionWebViewClient(this, 2));
         setWebView(this.webView);
         if (!(this.webView == null || TextUtils.isEmpty(this.script))) {
             try {
@@ -84,7 +82,7 @@ public final class JavascriptAdSession extends AdSession {
         // A Handler built without a Looper binds to the calling thread's Looper, so release must
         // run on a thread that has one.
         Handler handler = new Handler();
-        handler.postDelayed(new dGDCB8cg8dBgC_2(this), remainingDelay);
+        handler.postDelayed(new WebViewReleaseTask(this), remainingDelay);
         // Cleared at once, although the posted task runs only after the delay.
         this.webView = null;
     }

@@ -1,18 +1,16 @@
-package com.facebook.internal;
+package cylalix.session;
 
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import cylalix.session.AdSession;
-
 // R8-merged WebViewClient; kind 2 is OMID's session client: when the renderer is gone it drops the
 // session's WebView and destroys the view.
-public final class bDCG9CGBgD_2 extends WebViewClient {
+public final class SessionWebViewClient extends WebViewClient {
     private final Object target;
     private final int kind;
 
-    public bDCG9CGBgD_2(Object target, int kind) {
+    public SessionWebViewClient(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,15 +1,13 @@
-package androidx.appcompat.widget;
+package cylalix.session;
 
 import android.webkit.WebView;
 
-import cylalix.session.JavascriptAdSession;
-
 // OMID's delayed WebView release (R8 Runnable): keeps the session's WebView when built, since the session
 // drops it right after posting, and destroys it when run.
-public final class dGDCB8cg8dBgC_2 implements Runnable {
+public final class WebViewReleaseTask implements Runnable {
     private final WebView webView;
 
-    public dGDCB8cg8dBgC_2(JavascriptAdSession session) {
+    public WebViewReleaseTask(JavascriptAdSession session) {
         this.webView = session.webView;
     }
 

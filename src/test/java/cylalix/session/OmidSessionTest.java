@@ -80,7 +80,7 @@ public class OmidSessionTest {
         WebView view = new WebView(app);
         AdSession session = new AdSession("v1", 1) {};
         session.setWebView(view);
-        session.startSession(new omid.AdManager("v1"), new android.support.v4.media.DbDGgG8_2(SessionType.HTML,
+        session.startSession(new omid.AdManager("v1"), new omid.VerificationSessionConfiguration(SessionType.HTML,
                 new SqlDatabase("V", "7"), null, "ref", Collections.singletonList(new ads.Property("vendor", "x"))));
         String start = shadowOf(view).getLastLoadedUrl();
         assertTrue(start, start.startsWith(BRIDGE + "startSession(\"v1\",{\"environment\":\"app\",\"adSessionType\":\"html\""));

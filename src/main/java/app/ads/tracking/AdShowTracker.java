@@ -2,7 +2,8 @@ package app.ads.tracking;
 
 import android.os.Bundle;
 
-import com.facebook.Bg8BbdBgbdBG8CG_2;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -73,19 +74,17 @@ public final class AdShowTracker {
         double valueMicros = adValue.getValueMicros() / 1000000d;
         // With a positive threshold, revenue is summed up and logged once when the sum reaches it
         if (!PrefsStore.getPrefs().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false) && !(AnalyticsHelper.getDouble() <= 0.0)) {
-            double GcBcgbc = PrefsStore.getPrefs().decodeDouble(StringDecoder.decode(new byte[]{}, new byte[]{})) + valueMicros;
-            PrefsStore.getPrefs().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), GcBcgbc);
-            if (GcBcgbc >= AnalyticsHelper.getDouble() && Bg8BbdBgbdBG8CG_2.CdBddDgCGd()) {
+            double revenueSum = PrefsStore.getPrefs().decodeDouble(StringDecoder.decode(new byte[]{}, new byte[]{})) + valueMicros;
+            PrefsStore.getPrefs().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), revenueSum);
+            if (revenueSum >= AnalyticsHelper.getDouble() && FacebookSdk.isInitialized()) {
                 PrefsStore.getPrefs().putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                Object companion = com.facebook.appevents.dGDCB8cg8dBgC_2.GcBcgbc;
-                new com.facebook.appevents.dGDCB8cg8dBgC_2(AdsConfig.getApp()).D(BigDecimal.valueOf(GcBcgbc), Currency.getInstance(adValue.getCurrencyCode()));
+                AppEventsLogger.newLogger(AdsConfig.getApp()).logPurchase(BigDecimal.valueOf(revenueSum), Currency.getInstance(adValue.getCurrencyCode()));
                 return;
             }
             return;
         }
-        if (Bg8BbdBgbdBG8CG_2.CdBddDgCGd()) {
-            Object companion = com.facebook.appevents.dGDCB8cg8dBgC_2.GcBcgbc;
-            new com.facebook.appevents.dGDCB8cg8dBgC_2(AdsConfig.getApp()).D(BigDecimal.valueOf(valueMicros), Currency.getInstance(adValue.getCurrencyCode()));
+        if (FacebookSdk.isInitialized()) {
+            AppEventsLogger.newLogger(AdsConfig.getApp()).logPurchase(BigDecimal.valueOf(valueMicros), Currency.getInstance(adValue.getCurrencyCode()));
         } else {
             // Store the revenue and its currency
             PrefsStore.setPendingRevenue(PrefsStore.getPendingRevenue() + valueMicros);

@@ -29,6 +29,7 @@ import app.serial.SerialSource
 import app.transfer.ExtendedTransferRecord
 import com.renvavik.bliss.audio.db.BlissDb
 import coroutines2.Strings
+import descriptors.buildSerialDescriptor
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import java.util.LinkedHashMap
@@ -47,7 +48,7 @@ class ActionRunner(val kind: Int, val target: Any?, val argument: Any?) : Lambda
                 }
             }
         }
-        else -> com.facebook.appevents.B99gCc9BgG8CbGb_2.BBCgC(
+        else -> buildSerialDescriptor(
             target as String, DescriptorKinds.ENUM,
             emptyArray<LookupTable>(), ElementBuilder(argument as SerialSource, 25)
         )
@@ -57,7 +58,7 @@ class ActionRunner(val kind: Int, val target: Any?, val argument: Any?) : Lambda
         0 -> {
             val context = target as Context
             val name = (argument as UploadSession).name
-            com.bumptech.glide.DbDGgG8_2.Cd8bGGc8g8B9(context, Checks.concat(".preferences_pb", name))
+            dataStoreFile(context, Checks.concat(".preferences_pb", name))
         }
         1, 2, 3, 4, 5, 6, 7 -> {
             perform()

@@ -1,10 +1,7 @@
-package com.bumptech.glide
+package app.bliss.actions
 
 import android.content.Context
 import java.io.File
 
-// R8-merged helper; Cd8bGGc8g8B9 is androidx.datastore dataStoreFile(context, fileName).
-object DbDGgG8_2 {
-    @JvmStatic
-    fun Cd8bGGc8g8B9(context: Context, fileName: String): File = File(context.applicationContext.filesDir, "datastore/$fileName")
-}
+// androidx.datastore's dataStoreFile(context, fileName): the file under the app's datastore folder.
+fun dataStoreFile(context: Context, fileName: String): File = File(context.applicationContext.filesDir, "datastore/$fileName")

@@ -14,7 +14,7 @@ import app.screens.ActionClickListener
 import app.transfer.ExtendedTransferRecord
 import app.ui.binding.FrameRecyclerBinding
 import app.ui.binding.SettingsViewHolder
-import com.applovin.mediation.nativeAds.D_2
+import app.ui.DismissClickListener
 import com.renvavik.bliss.audio.db.BlissDb
 import kotlinx.coroutines.launch
 
@@ -82,7 +82,7 @@ class ContentDialog : BaseDialog {
                 setCancelable(false)
                 val binding = viewBinding.value as SettingsViewHolder
                 binding.icon.setOnClickListener(ActionClickListener(6, binding, this))
-                val closeClick = D_2(this, 12)
+                val closeClick = DismissClickListener(this, 12)
                 binding.closeButton.setOnClickListener(closeClick)
                 binding.input.requestFocus()
             }

@@ -1,5 +1,6 @@
 package app.playmode.ui
 
+import app.ui.DismissClickListener
 import android.content.Context
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
@@ -70,7 +71,7 @@ class OptionDialog : BaseDialog {
                 list[i].frame.setOnClickListener(RateItemClickListener(this, i, binding))
             }
 
-            binding.contentLayout.setOnClickListener(com.applovin.mediation.nativeAds.D_2(this, 14))
+            binding.contentLayout.setOnClickListener(DismissClickListener(this, 14))
         }
     }
 

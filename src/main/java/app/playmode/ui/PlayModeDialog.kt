@@ -12,7 +12,7 @@ import app.playback.PlaybackController
 import app.rewardconfig.PrefsStore
 import app.ui.binding.DialogViewHolder
 import app.ui.binding.PlayModeViewHolder
-import com.applovin.mediation.nativeAds.D_2
+import app.ui.DismissClickListener
 import com.melody.player.offline.R
 
 /**
@@ -71,7 +71,7 @@ class PlayModeDialog(
                 val binding = viewBinding.value as DialogViewHolder
                 val input = binding.input
                 input.addTextChangedListener(InputWatcher(binding))
-                val confirmClick = D_2(this, 13)
+                val confirmClick = DismissClickListener(this, 13)
                 val confirmButton = binding.confirmButton
                 confirmButton.setOnClickListener(confirmClick)
                 val title = StringDecoder.decode(byteArrayOf(),

@@ -1,5 +1,6 @@
 package com.renvavik.bliss.activity
 
+import app.ui.DismissClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -34,7 +35,7 @@ class AlbumActivity : ScreenReceiverActivity() {
         super.onCreate(savedInstanceState)
 
         getBinding().apply {
-            appTitleBar.backImage.setOnClickListener(com.applovin.mediation.nativeAds.D_2(this@AlbumActivity, 7))
+            appTitleBar.backImage.setOnClickListener(DismissClickListener(this@AlbumActivity, 7))
             appTitleBar.titleText.text = getString(R.string.album)
             coverImage.setImageResource(R.mipmap.details_album_icon)
             nameText.text = getString(R.string.album)

@@ -1,5 +1,6 @@
 package com.renvavik.bliss.activity
 
+import app.ui.DismissClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -38,7 +39,7 @@ class SelectLanguageActivity : LifecycleBaseActivity() {
 
         val binding = binding.value
         binding.backImage.visibility = if (skipBtnState != 2) View.VISIBLE else View.GONE
-        val OnclickListener = com.applovin.mediation.nativeAds.D_2(this, 10)
+        val OnclickListener = DismissClickListener(this, 10)
         binding.backImage.setOnClickListener(OnclickListener)
 
         val isEmpty = skipBtnState == 2 && !AdFlagStore.isFlagSet()

@@ -1,5 +1,6 @@
 package com.renvavik.bliss.activity
 
+import app.ui.DismissClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -25,7 +26,7 @@ class SingerActivity : BaseDetailsActivity() {
         super.onCreate(savedInstanceState)
         val binding = binding
 
-        binding.appTitleBar.backImage.setOnClickListener(com.applovin.mediation.nativeAds.D_2(this, 11))
+        binding.appTitleBar.backImage.setOnClickListener(DismissClickListener(this, 11))
         binding.appTitleBar.titleText.text = getString(R.string.singer)
         binding.coverImage.setImageResource(R.mipmap.details_singer_icon)
         binding.nameText.text = getString(R.string.singer)
