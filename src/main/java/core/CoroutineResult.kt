@@ -1,6 +1,6 @@
 package core
 
-// kotlin.Unit under the name the decompiled coroutine code returns (also app.core.CoroutineResult).
+// kotlin.Unit under the name the coroutine code returns (also app.core.CoroutineResult).
 object CoroutineResult {
     val INSTANCE: CoroutineResult get() = this
     val VALUE: CoroutineResult get() = this

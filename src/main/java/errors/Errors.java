@@ -2,7 +2,7 @@ package errors;
 
 import androidx.loader.content.Loader;
 
-// R8 stand-in for androidx.loader's LoaderInfo.destroy on a view model's entry: stops and resets its loader.
+// androidx.loader's LoaderInfo.destroy on a view model's entry: stops and resets its loader.
 public final class Errors {
     public static void fail(Object entry) {
         if (entry instanceof Loader) {

@@ -1,6 +1,6 @@
 package strings;
 
-// String joining as R8 left it: the first text followed by the second.
+// String joining: the first text followed by the second.
 public final class Texts {
     private Texts() {
     }

@@ -3,7 +3,7 @@ package viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-// R8-merged ViewModelProvider.Factory, chosen by kind: kind 1 is androidx.loader's LoaderViewModel factory
+// A ViewModelProvider.Factory chosen by kind: kind 1 is androidx.loader's LoaderViewModel factory
 // (creates the ObjectPoolViewModel).
 public final class PoolViewModelFactory implements ViewModelProvider.Factory {
     private final int kind;

@@ -2,7 +2,7 @@ package app.sorting
 
 import app.weighted.WeightedItem
 
-// R8-merged comparator chosen by mode: mode 1 orders WeightedItems by priority, lowest first; other modes by weight.
+// A comparator chosen by mode: mode 1 orders WeightedItems by priority, lowest first; other modes by weight.
 class ModeComparator(private val mode: Int) : Comparator<Any?> {
     override fun compare(a: Any?, b: Any?): Int {
         val first = a as WeightedItem

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-// kotlinx.coroutines' Channel(capacity) and launch in the R8 "$default" forms the message actor calls.
+// kotlinx.coroutines' Channel(capacity) and launch in the "$default" forms the message actor calls.
 object CoroutineHelpers {
     @JvmStatic
     fun createChannel(capacity: Int, onBufferOverflow: Any?, defaultsMask: Int): SignalChannel = SignalChannel(Channel(capacity))

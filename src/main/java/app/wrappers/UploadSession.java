@@ -3,7 +3,7 @@ package app.wrappers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-// R8-merged lambda on a mutex; kind 1 is the unlock-on-cancel action of a lock waiter: if the resumed waiter is
+// A lambda on a mutex, chosen by kind; kind 1 is the unlock-on-cancel action of a lock waiter: if the resumed waiter is
 // cancelled, the lock it was given is released again.
 public final class UploadSession implements Function1<Throwable, Unit> {
     private final LockState lock;

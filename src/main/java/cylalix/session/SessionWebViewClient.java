@@ -4,7 +4,7 @@ import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-// R8-merged WebViewClient; kind 2 is OMID's session client: when the renderer is gone it drops the
+// A WebViewClient chosen by kind; kind 2 is OMID's session client: when the renderer is gone it drops the
 // session's WebView and destroys the view.
 public final class SessionWebViewClient extends WebViewClient {
     private final Object target;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * Base of the app's dialogs: shows [createBinding]'s root on a see-through window, full width at the bottom when
- * [transparent] (the bottom sheets), else centred. [theme] is the default-argument mask the decompiled calls still
+ * [transparent] (the bottom sheets), else centred. [theme] is the default-argument mask the calls still
  * pass (4: only [transparent] given, 6: neither); it changes nothing.
  */
 abstract class BaseDialog @JvmOverloads constructor(

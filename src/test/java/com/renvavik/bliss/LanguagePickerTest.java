@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The language picker (issue 4). Its rows inflate through AppSupport.getLayoutInflater, which asks getSystemService
+ * The language picker. Its rows inflate through AppSupport.getLayoutInflater, which asks getSystemService
  * for a hidden name: the list's first layout stops there (NullPointerException), so no row view exists. One test
  * asserts that stop; the others open the screen up to that layout, pick through the click listener that
  * onBindViewHolder gives a row, and press the real confirm view. The language code and the first-run flag are kept

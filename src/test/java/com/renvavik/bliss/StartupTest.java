@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Start-up (issue 3): BlissApp, then the launcher InputActivity, which goes through consent and the splash ad to the
+ * Start-up: BlissApp, then the launcher InputActivity, which goes through consent and the splash ad to the
  * next screen. Extra names and prefs keys are hidden, so all are "": the int extra, the first-run flag and the
  * stored language share one name.
  */
