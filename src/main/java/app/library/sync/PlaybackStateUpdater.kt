@@ -12,16 +12,16 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun BlissDb.updatePlaybackState(trackId: Long, track: ExtendedTransferRecord, callback: (() -> Unit)?) {
     transaction.updateTrack(trackId, track.rating)
-    val context = BlissApp.instance.MetaBundle()
+    val context = BlissApp.appContext()
     val intent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    intent.setPackage(BlissApp.instance.MetaBundle().packageName)
+    intent.setPackage(BlissApp.appContext().packageName)
     context.sendBroadcast(intent)
     withContext(Dispatchers.Main) { callback?.invoke() }
     if (trackId == PrefsStore.getInstallTime()) { withContext(Dispatchers.Main) { track.notifyActivePlaylist() } }
     if (trackId == PrefsStore.getLastOpenTime()) {
-        val lastContext = BlissApp.instance.MetaBundle()
+        val lastContext = BlissApp.appContext()
         val lastIntent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        lastIntent.setPackage(BlissApp.instance.MetaBundle().packageName)
+        lastIntent.setPackage(BlissApp.appContext().packageName)
         lastContext.sendBroadcast(lastIntent)
     }
 }

@@ -22,8 +22,6 @@ class BlissApp : Application() {
     @JvmField
     var active = false
 
-    fun MetaBundle(): Context = applicationContext
-
     override fun onCreate() {
         super.onCreate()
         instance = this
