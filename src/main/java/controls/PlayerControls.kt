@@ -32,10 +32,10 @@ class PlayerControls(private val activity: PlayerActivity) {
         val favorites = viewModel.favoriteTrackIds.value.orEmpty()
         val db = BlissDb.lazyInstance.value
         if (song.id in favorites) {
-            db.updatePlaybackState(PrefsStore.currentId(), song)
+            db.updatePlaybackState(PrefsStore.favoritesId(), song)
             viewModel.favoriteTrackIds.value = favorites - song.id
         } else {
-            db.syncTrack(PrefsStore.currentId(), song)
+            db.syncTrack(PrefsStore.favoritesId(), song)
             viewModel.favoriteTrackIds.value = favorites + song.id
         }
     }

@@ -97,7 +97,7 @@ class PlaylistActionLambda(
                 val index = (first as Number).toInt()
                 val favPlaylistSongs = second as List<app.transfer.ExtendedTransferRecord>
                 PlaybackController.startPlayback(
-                    PrefsStore.getPlayingId(),
+                    PrefsStore.playlistId(),
                     index,
                     favPlaylistSongs
                 )

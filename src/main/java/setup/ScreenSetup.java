@@ -13,7 +13,7 @@ import app.rewardconfig.PrefsStore;
 public final class ScreenSetup {
 
     public static Locale load(Context context) {
-        String code = PrefsStore.INSTANCE.getUserId();
+        String code = PrefsStore.INSTANCE.getLanguageCode();
         if (code == null || code.isEmpty()) {
             return Locale.getDefault();
         }

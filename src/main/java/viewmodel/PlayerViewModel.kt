@@ -69,7 +69,7 @@ class PlayerViewModel : ViewModel() {
     private fun step(delta: Int, wrap: Boolean): ExtendedTransferRecord? {
         val items = queue.value
         if (items.isNullOrEmpty()) return null
-        val index = if (PrefsStore.repeatMode() == 1 && items.size > 1) {
+        val index = if (PrefsStore.getPlayMode() == 1 && items.size > 1) {
             (currentIndex + 1 + Random.nextInt(items.size - 1)) % items.size
         } else {
             val next = currentIndex + delta

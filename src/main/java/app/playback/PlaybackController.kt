@@ -117,7 +117,7 @@ object PlaybackController : Player.Listener {
     }
 
     fun advancePlayback(reason: Int) {
-        if (reason == 1 && PrefsStore.repeatMode() == 2) {
+        if (reason == 1 && PrefsStore.getPlayMode() == 2) {
             seekTo(0L)
             return
         }

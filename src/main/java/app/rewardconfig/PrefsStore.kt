@@ -21,20 +21,21 @@ object PrefsStore {
 
     fun getSessionStart(): Long = prefs.decodeLong(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
 
-    fun getLastPingTime(): Long = prefs.decodeLong(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+    /** The id of the playlist that is the player's queue. */
+    fun playlistId(): Long = prefs.decodeLong(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
 
-    fun setLastPingTime(ts: Long) {
-        prefs.encode(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), ts)
+    fun setPlaylistId(id: Long) {
+        prefs.encode(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), id)
     }
 
-    fun getLastOpenTime(): Long = prefs.decodeLong(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+    /** The id of the built-in favourites playlist. */
+    fun favoritesId(): Long = prefs.decodeLong(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
 
-    @JvmStatic fun getSessionId(): String? = prefs.decodeString(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+    /** The saved language code. */
+    @JvmStatic fun getLanguageCode(): String? = prefs.decodeString(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
 
-    fun getUserId(): String? = prefs.decodeString(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
-
-    fun setUserId(id: String?) {
-        prefs.encode(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), id)
+    fun setLanguageCode(code: String?) {
+        prefs.encode(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), code)
     }
 
     fun getDeviceToken(): String? = prefs.decodeString(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
@@ -45,16 +46,17 @@ object PrefsStore {
         prefs.encode(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), v)
     }
 
-    fun getCurrencyCode(): String? = prefs.decodeString(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+    fun getPendingCurrency(): String? = prefs.decodeString(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
 
     @JvmStatic fun setPendingCurrency(code: String?) {
         prefs.encode(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), code)
     }
 
-    fun getRetryCount(): Int = prefs.decodeInt(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+    /** The play mode: 0 list loop, 1 shuffle, 2 single. */
+    @JvmStatic fun getPlayMode(): Int = prefs.decodeInt(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
 
-    fun setRetryCount(count: Int) {
-        prefs.encode(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), count)
+    @JvmStatic fun setPlayMode(mode: Int) {
+        prefs.encode(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), mode)
     }
 
     fun isAnalyticsEnabled(): Boolean = prefs.decodeBool(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), true)
@@ -62,12 +64,12 @@ object PrefsStore {
     // Logs a stored purchase once the Facebook SDK is ready, then clears it.
     fun reportPendingRevenue() {
         if (getPendingRevenue() <= 0.0) return
-        val code = getCurrencyCode()
+        val code = getPendingCurrency()
         if (code.isNullOrEmpty()) return
         if (!FacebookSdk.isInitialized()) return
 
         AppEventsLogger.newLogger(BlissApp.instance)
-            .logPurchase(BigDecimal.valueOf(getPendingRevenue()), Currency.getInstance(getCurrencyCode()))
+            .logPurchase(BigDecimal.valueOf(getPendingRevenue()), Currency.getInstance(getPendingCurrency()))
         setPendingRevenue(0.0)
         setPendingCurrency(null)
     }
@@ -83,34 +85,6 @@ object PrefsStore {
         prefs.encode(key, value)
     }
 
-    // One setting under several names, as the callers read it.
-
-    /** The play mode: 0 list loop, 1 shuffle, 2 single (kept under the retry count's key). */
-    @JvmStatic
-    fun getPlayMode(): Int = getRetryCount()
-
-    @JvmStatic
-    fun setPlayMode(mode: Int) = setRetryCount(mode)
-
-    fun repeatMode(): Int = getPlayMode()
-
-    fun getUserToken(): Int = getPlayMode()
-
-    @JvmStatic
-    fun getPlaybackSettings(): Int = getPlayMode()
-
-    /** The id of the playlist that is the player's queue. */
-    fun playlistId(): Long = getLastPingTime()
-
-    fun setPlaylistId(id: Long) = setLastPingTime(id)
-
-    fun getPlayingId(): Long = playlistId()
-
-    /** The ids of the two built-in playlists. */
+    /** The id of the other built-in playlist. */
     fun defaultId(): Long = getInstallTime()
-
-    fun currentId(): Long = getLastOpenTime()
-
-    /** The saved language code. */
-    fun storedCode(): String? = getSessionId()
 }

@@ -24,7 +24,7 @@ internal class PlaylistPlayLambda(
     private fun playSongs() {
         when (index) {
         0 -> {
-            PrefsStore.setRetryCount(1)
+            PrefsStore.setPlayMode(1)
             PlaybackController.startPlayback(
                 playlist.lastAccess,
                 0,

@@ -32,7 +32,7 @@ class HomeCommand(val fragment: HomeFragment, val kind: Int) : NullaryCallback {
             3 -> activity.startActivity(Intent(activity, PlaylistActivity::class.java))
             4, 7 -> {
                 // The built-in playlist (favourites or all songs) is loaded by id, then shown
-                val id = if (kind == 4) PrefsStore.getLastOpenTime() else PrefsStore.getFirstLaunchTime()
+                val id = if (kind == 4) PrefsStore.favoritesId() else PrefsStore.getFirstLaunchTime()
                 BlissDb.lazyInstance.value.loadSong(id) { record: Any? ->
                     if (record != null) activity.runOnUiThread {
                         val intent = Intent(activity, PlaylistDetailsActivity::class.java)

@@ -18,7 +18,7 @@ suspend fun BlissDb.updatePlaybackState(trackId: Long, track: ExtendedTransferRe
     context.sendBroadcast(intent)
     withContext(Dispatchers.Main) { callback?.invoke() }
     if (trackId == PrefsStore.getInstallTime()) { withContext(Dispatchers.Main) { track.notifyActivePlaylist() } }
-    if (trackId == PrefsStore.getLastOpenTime()) {
+    if (trackId == PrefsStore.favoritesId()) {
         val lastContext = BlissApp.appContext()
         val lastIntent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         lastIntent.setPackage(BlissApp.appContext().packageName)

@@ -48,7 +48,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
       if (clearSelection) {
          initialCode = "";
       } else {
-         initialCode = PrefsStore.getSessionId();
+         initialCode = PrefsStore.getLanguageCode();
       }
 
       this.selectedCode = initialCode;

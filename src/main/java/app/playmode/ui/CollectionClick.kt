@@ -8,8 +8,8 @@ import com.renvavik.bliss.audio.db.BlissDb
 class CollectionClick(private val dialog: SongMoreDialog, private val collected: Boolean) : View.OnClickListener {
     override fun onClick(view: View?) {
         val db = BlissDb.lazyInstance.value
-        if (collected) db.updatePlaybackState(PrefsStore.currentId(), dialog.song)
-        else db.syncTrack(PrefsStore.currentId(), dialog.song)
+        if (collected) db.updatePlaybackState(PrefsStore.favoritesId(), dialog.song)
+        else db.syncTrack(PrefsStore.favoritesId(), dialog.song)
         dialog.dismiss()
     }
 }

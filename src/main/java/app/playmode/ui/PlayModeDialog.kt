@@ -47,7 +47,7 @@ class PlayModeDialog(
 
     /** Shows the icon and label of the current play mode. */
     fun updatePlayModeIcon() {
-        when (PrefsStore.getUserToken()) {
+        when (PrefsStore.getPlayMode()) {
             0 -> {
                 queueBinding().icon.setImageResource(R.mipmap.player_cycle_icon)
                 queueBinding().label.text = context.getString(R.string.list_loop)
@@ -87,7 +87,7 @@ class PlayModeDialog(
                 binding.playModeLayout.setOnClickListener(PlayModeClick(this, 0))
                 val closeClick = PlayModeClick(this, 1)
                 binding.closeButton.setOnClickListener(closeClick)
-                val playingId = PrefsStore.getPlayingId()
+                val playingId = PrefsStore.playlistId()
                 val callback = PlayModeAction(this, 4)
                 attachedObject = AudioAdapter(context, playingId, true, callback)
                 val recyclerView = binding.recyclerView

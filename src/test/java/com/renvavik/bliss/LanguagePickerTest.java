@@ -108,7 +108,7 @@ public class LanguagePickerTest {
         assertEquals(View.VISIBLE, confirm.getVisibility());
         confirm.performClick();
 
-        assertEquals(code, PrefsStore.INSTANCE.storedCode());
+        assertEquals(code, PrefsStore.INSTANCE.getLanguageCode());
         assertEquals(code, appLocale().getLanguage());
         assertEquals(code, Locale.getDefault().getLanguage());
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(
@@ -126,7 +126,7 @@ public class LanguagePickerTest {
 
     @Test
     public void confirmingTheCurrentLanguageKeepsTheStoredCodeAndLocale() {
-        PrefsStore.INSTANCE.setUserId("es");
+        PrefsStore.INSTANCE.setLanguageCode("es");
         SelectLanguageActivity screen = open(new Intent(app, SelectLanguageActivity.class));
         LanguageAdapter adapter = adapter(screen);
         Locale before = appLocale();
@@ -136,7 +136,7 @@ public class LanguagePickerTest {
         pick(adapter, "es");
         screen.findViewById(R.id.sure_image).performClick();
 
-        assertEquals("es", PrefsStore.INSTANCE.storedCode());
+        assertEquals("es", PrefsStore.INSTANCE.getLanguageCode());
         assertEquals("es", Locale.getDefault().getLanguage());
         assertEquals(before, appLocale());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -152,6 +152,6 @@ public class LanguagePickerTest {
         back.performClick();
 
         assertTrue(screen.isFinishing());
-        assertNull(PrefsStore.INSTANCE.storedCode());
+        assertNull(PrefsStore.INSTANCE.getLanguageCode());
     }
 }

@@ -193,7 +193,7 @@ class MusicLibraryTest {
         waitFor("the song in the new playlist") { query(entryCount, gym, track.rating) == 1L }
 
         // Favourite on: the song goes into the favourites playlist (PrefsStore.currentId)
-        val favourites = PrefsStore.currentId()
+        val favourites = PrefsStore.favoritesId()
         CollectionClick(sheet, false).onClick(null)
         waitFor("the song in the favourites") { query(entryCount, favourites, track.rating) == 1L }
         // Favourite off runs the hidden delete SQL of the entry DAO: the song stays; so would a delete from a playlist

@@ -219,7 +219,7 @@ public class PlayerFlowTest {
         ExtendedTransferRecord song = vm.currentItem();
         activity.findViewById(R.id.like_image).performClick();
         assertEquals(R.mipmap.player_collection_selected_icon, iconOf(activity.findViewById(R.id.like_image)));
-        long favourites = PrefsStore.INSTANCE.currentId();
+        long favourites = PrefsStore.INSTANCE.favoritesId();
         waitUntil(() -> count("SELECT COUNT(*) FROM TimingInfo WHERE startMillis = ? AND endMillis = ?",
                 favourites, song.getId()) == 1);
         assertTrue(vm.getFavoriteTrackIds().getValue().contains(song.getId()));

@@ -132,7 +132,7 @@ public class StartupTest {
         assertTrue(splash.isFinishing());
 
         // a chosen language code takes the flag's (shared, hidden) key, where the flag then reads as a first run
-        PrefsStore.INSTANCE.setUserId("fr");
+        PrefsStore.INSTANCE.setLanguageCode("fr");
         launch(launcherIntent().putExtra("", 1));
         assertEquals(SelectLanguageActivity.class.getName(),
                 nextScreenAfter(Duration.ofSeconds(16)).getComponent().getClassName());

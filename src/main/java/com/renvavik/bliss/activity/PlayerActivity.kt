@@ -70,8 +70,8 @@ class PlayerActivity : LifecycleBaseActivity() {
                 player?.toggleFavorite()
             }
             nextImage.setOnClickListener {
-                PrefsStore.setRetryCount(
-                    if (PrefsStore.getRetryCount() == 2) 0 else PrefsStore.getRetryCount() + 1
+                PrefsStore.setPlayMode(
+                    if (PrefsStore.getPlayMode() == 2) 0 else PrefsStore.getPlayMode() + 1
                 )
                 updatePlayModeIcon()
             }
@@ -143,7 +143,7 @@ class PlayerActivity : LifecycleBaseActivity() {
                 R.mipmap.player_single_icon
             )
             nextImage.setImageResource(
-                icons.getOrElse(PrefsStore.getRetryCount()) { R.mipmap.player_single_icon }
+                icons.getOrElse(PrefsStore.getPlayMode()) { R.mipmap.player_single_icon }
             )
         }
     }

@@ -101,7 +101,7 @@ class ScanningActivity : LifecycleBaseActivity() {
                 AdsConfig.getDatabase().saveAndNotifySuspend(firstLaunchTime, book)
             }
             if (isFirstLaunch) {
-                PrefsStore.setLastPingTime(sessionStart)
+                PrefsStore.setPlaylistId(sessionStart)
                 AppSupport.getScope().launch(block = PlaybackSyncJob(null))
             }
         }

@@ -92,7 +92,7 @@ abstract class BlissDb : Connection() {
      */
     fun hasEntry(concurrencyKey: ExtendedTransferRecord): Boolean {
         val entryDao = getEntryDao()
-        val spentThreshold = PrefsStore.currentId()
+        val spentThreshold = PrefsStore.favoritesId()
         val activityLevel = concurrencyKey.rating
 
         val statement = SqlStatement.prepare(
@@ -154,7 +154,7 @@ abstract class BlissDb : Connection() {
         if (id == PrefsStore.defaultId()) {
             withContext(Dispatchers.Main, MainThreadTask(record, null))
         }
-        if (id == PrefsStore.currentId()) {
+        if (id == PrefsStore.favoritesId()) {
             AdsConfig.getContext().sendBroadcast(
                 Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .setPackage(AdsConfig.getContext().packageName)
