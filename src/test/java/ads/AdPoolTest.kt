@@ -97,7 +97,7 @@ class AdPoolTest {
         val got = ArrayList<Any?>()
         val callback = object : UnaryCallback { override fun invoke(value: Any?): Any? = got.add(value) }
 
-        // Layout type "" (the default) with the ad flag off: shouldShowAd() is true, the placement is skipped.
+        // Layout type "" (the default) with the ad flag off: isDisabled() is true, the placement is skipped.
         ConversationCache.poll(AdConfigParser.inboxItem(), false, callback)
         assertEquals(listOf(null), got)
         assertEquals(0, pool.prefetchCount)
@@ -105,7 +105,7 @@ class AdPoolTest {
         PrefsStore.prefs.encode(AdFlagStore.KEY, true)
         ConversationCache.poll(AdConfigParser.inboxItem(), false, callback)
         assertEquals(listOf(null, ad), got)
-        // Any other layout type meets none of the (hidden) labels of shouldShowAd's `when`: always skipped
+        // Any other layout type meets none of the (hidden) labels of isDisabled's `when`: always skipped
         assertNull(ConversationCache.peek(AdConfigParser.inboxExtraItem(), false))
         // The splash's placement asks the app-open pool, or the interstitial pool when it prefers that one
         assertSame(openAd, ConversationCache.peek(AdConfigParser.inputAd(), false))

@@ -50,7 +50,7 @@ object ConversationCache {
         preload: Boolean,
         onReady: UnaryCallback?
     ) {
-        if (item.shouldShowAd()) {
+        if (item.isDisabled()) {
             onReady?.invoke(null)
             return
         }
@@ -77,7 +77,7 @@ object ConversationCache {
     }
 
     fun peek(item: AdItem, preferInbox: Boolean): AdShowTracker? {
-        if (item.shouldShowAd()) return null
+        if (item.isDisabled()) return null
 
         return resolveBucket(item, preferInbox)?.peek()
     }

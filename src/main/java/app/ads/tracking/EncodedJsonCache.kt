@@ -63,7 +63,7 @@ class EncodedJsonCache(key: String) : InterstitialConfig(key), AdItem {
      * Looks up the configured value for [key] and decides from it, and in some cases from
      * [AdFlagStore], whether the placement is switched off (true: it gets no ad). Any other value switches it off.
      */
-    override fun shouldShowAd(): Boolean {
+    override fun isDisabled(): Boolean {
         val layoutType = if (cachedValue.length > 0) {
             cachedValue
         } else {

@@ -18,11 +18,7 @@ public abstract class Slot implements adcore.AdItem, app.ads.model.AdConfig {
     }
 
     /** True when the config says this placement shows no ad. */
-    public abstract boolean shouldShowAd();
-
-    public final boolean isDisabled() {
-        return shouldShowAd();
-    }
+    public abstract boolean isDisabled();
 
     public final String getDisplayName() {
         return key;

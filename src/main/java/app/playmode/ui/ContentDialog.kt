@@ -81,9 +81,9 @@ class ContentDialog : BaseDialog {
                 super.onCreate(savedInstanceState)
                 setCancelable(false)
                 val binding = viewBinding.value as SettingsViewHolder
-                binding.icon.setOnClickListener(ActionClickListener(6, binding, this))
+                binding.confirmButton.setOnClickListener(ActionClickListener(6, binding, this))
                 val closeClick = DismissClickListener(this, 12)
-                binding.closeButton.setOnClickListener(closeClick)
+                binding.cancelButton.setOnClickListener(closeClick)
                 binding.input.requestFocus()
             }
         }

@@ -49,16 +49,16 @@ class PlayModeDialog(
     fun updatePlayModeIcon() {
         when (PrefsStore.getPlayMode()) {
             0 -> {
-                queueBinding().icon.setImageResource(R.mipmap.player_cycle_icon)
-                queueBinding().label.text = context.getString(R.string.list_loop)
+                queueBinding().playModeImage.setImageResource(R.mipmap.player_cycle_icon)
+                queueBinding().playModeNameText.text = context.getString(R.string.list_loop)
             }
             1 -> {
-                queueBinding().icon.setImageResource(R.mipmap.player_random_icon)
-                queueBinding().label.text = context.getString(R.string.random_play)
+                queueBinding().playModeImage.setImageResource(R.mipmap.player_random_icon)
+                queueBinding().playModeNameText.text = context.getString(R.string.random_play)
             }
             else -> {
-                queueBinding().icon.setImageResource(R.mipmap.player_single_icon)
-                queueBinding().label.text = context.getString(R.string.single_cycle)
+                queueBinding().playModeImage.setImageResource(R.mipmap.player_single_icon)
+                queueBinding().playModeNameText.text = context.getString(R.string.single_cycle)
             }
         }
     }
@@ -96,7 +96,7 @@ class PlayModeDialog(
                 val items = PlaybackController.get().queue.value() as List<Any?>?
                     ?: ArrayList()
                 val count = context.getString(R.string.current_play_count)
-                binding.count.text = String.format(count, items.size.toString())
+                binding.playCountText.text = String.format(count, items.size.toString())
                 (attachedObject as AudioAdapter?)?.setItems(items)
                 updatePlayModeIcon()
             }

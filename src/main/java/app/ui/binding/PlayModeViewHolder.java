@@ -12,15 +12,14 @@ import androidx.viewbinding.ViewBinding;
 
 import com.melody.player.offline.R;
 
-// View binding of dlg_playing_list_layout (PlayModeDialog's play-mode and queue kind): closeButton = delete_image,
-// count = play_count_text, icon = play_mode_image, label = play_mode_name_text.
+// View binding of dlg_playing_list_layout (PlayModeDialog's play-mode and queue kind): closeButton = delete_image.
 public final class PlayModeViewHolder implements ViewBinding {
     public final FrameLayout root;
     public final ImageView closeButton;
-    public final TextView count;
-    public final ImageView icon;
+    public final TextView playCountText;
+    public final ImageView playModeImage;
     public final LinearLayout playModeLayout;
-    public final TextView label;
+    public final TextView playModeNameText;
     public final RecyclerView recyclerView;
     public PlayModeViewHolder(FrameLayout root,
             ImageView deleteImage,
@@ -31,10 +30,10 @@ public final class PlayModeViewHolder implements ViewBinding {
             RecyclerView recyclerView) {
         this.root = root;
         this.closeButton = deleteImage;
-        this.count = playCountText;
-        this.icon = playModeImage;
+        this.playCountText = playCountText;
+        this.playModeImage = playModeImage;
         this.playModeLayout = playModeLayout;
-        this.label = playModeNameText;
+        this.playModeNameText = playModeNameText;
         this.recyclerView = recyclerView;
     }
     public static PlayModeViewHolder inflate(LayoutInflater inflater) {

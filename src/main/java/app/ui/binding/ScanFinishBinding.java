@@ -9,28 +9,27 @@ import androidx.viewbinding.ViewBinding;
 
 import com.renvavik.bliss.view.NativeAdView;
 
-/** Binding of ac_scan_finish_layout, built by ScanFinishLambda; field names are the ones ScanFinishActivity uses. */
+/** Binding of ac_scan_finish_layout, built by ScanFinishLambda for ScanFinishActivity. */
 public final class ScanFinishBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AppTitleBarBinding appTitleBar;
-    /** count_text: "found N" / "not found". */
-    public final TextView titleText;
-    /** home_button. */
-    public final TextView actionButton;
+    /** "found N" / "not found". */
+    public final TextView countText;
+    public final TextView homeButton;
     public final NativeAdView nativeAdView;
     public final TextView playNowButton;
-    /** play_now_layout: shown when songs were found; click plays them. */
-    public final FrameLayout emptyImage;
+    /** Shown when songs were found; click plays them. */
+    public final FrameLayout playNowLayout;
 
     public ScanFinishBinding(ConstraintLayout root, AppTitleBarBinding appTitleBar, TextView countText,
             TextView homeButton, NativeAdView nativeAdView, TextView playNowButton, FrameLayout playNowLayout) {
         this.root = root;
         this.appTitleBar = appTitleBar;
-        this.titleText = countText;
-        this.actionButton = homeButton;
+        this.countText = countText;
+        this.homeButton = homeButton;
         this.nativeAdView = nativeAdView;
         this.playNowButton = playNowButton;
-        this.emptyImage = playNowLayout;
+        this.playNowLayout = playNowLayout;
     }
 
     @Override

@@ -10,20 +10,19 @@ import androidx.viewbinding.ViewBinding;
 
 import com.melody.player.offline.R;
 
-// View binding of dlg_create_play_list_layout (ContentDialog's new-playlist kind): closeButton = cancel_button,
-// icon = confirm_button, input = name_edit.
+// View binding of dlg_create_play_list_layout (ContentDialog's new-playlist kind): input = name_edit.
 public final class SettingsViewHolder implements ViewBinding {
     public final FrameLayout root;
-    public final TextView closeButton;
-    public final TextView icon;
+    public final TextView cancelButton;
+    public final TextView confirmButton;
     public final EditText input;
     public SettingsViewHolder(FrameLayout root,
             TextView cancelButton,
             TextView confirmButton,
             EditText nameEdit) {
         this.root = root;
-        this.closeButton = cancelButton;
-        this.icon = confirmButton;
+        this.cancelButton = cancelButton;
+        this.confirmButton = confirmButton;
         this.input = nameEdit;
     }
     public static SettingsViewHolder inflate(LayoutInflater inflater) {

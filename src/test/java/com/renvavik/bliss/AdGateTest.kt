@@ -102,7 +102,7 @@ class AdGateTest {
         val paused = screen().pause().get()
         val resumed = screen().get()
         val ad = readyAd()
-        fun clickHome(screen: ScanFinishActivity) = (screen.createBinding() as ScanFinishBinding).actionButton.performClick()
+        fun clickHome(screen: ScanFinishActivity) = (screen.createBinding() as ScanFinishBinding).homeButton.performClick()
 
         // Home on a paused screen: the ad is not shown, stays in the pool, and the action (leave) runs at once
         clickHome(paused)

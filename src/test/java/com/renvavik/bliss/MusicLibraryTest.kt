@@ -122,10 +122,10 @@ class MusicLibraryTest {
         ActionClickListener(4, TransferRecord(hidden, null, 0L, 62), screen.adapter).onClick(binding.recyclerView)
         val dialog = ShadowDialog.getLatestDialog() as ContentDialog
         val form = dialog.createBinding() as SettingsViewHolder
-        form.icon.performClick()
+        form.confirmButton.performClick()
         assertTrue("nothing typed, nothing made", dialog.isShowing)
         form.input.setText("Road trip")
-        form.icon.performClick()
+        form.confirmButton.performClick()
 
         // SongCacheTask stores it, the dialog closes and the new playlist opens through the ad gate
         val opened = nextStarted()
@@ -187,7 +187,7 @@ class MusicLibraryTest {
         ActionClickListener(4, record("Picks", 99L), rows).onClick(null)
         val form = (ShadowDialog.getLatestDialog() as ContentDialog).createBinding() as SettingsViewHolder
         form.input.setText("Gym")
-        form.icon.performClick()
+        form.confirmButton.performClick()
         waitFor("the picker to close") { !picker.isShowing }
         val gym = query("SELECT lastAccess FROM TransferRecord WHERE description = ?", "Gym")
         waitFor("the song in the new playlist") { query(entryCount, gym, track.rating) == 1L }
@@ -242,10 +242,10 @@ class MusicLibraryTest {
         PrefsStore.setPlayMode(0)
         val sheet = PlayModeDialog(1, screen) {}.apply { show() }
         val views = sheet.queueBinding()
-        assertEquals("Playing queue (0)", views.count.text.toString())
-        assertEquals("List loop", views.label.text.toString())
+        assertEquals("Playing queue (0)", views.playCountText.text.toString())
+        assertEquals("List loop", views.playModeNameText.text.toString())
         views.playModeLayout.performClick()
-        assertEquals("Shuffle", views.label.text.toString())
+        assertEquals("Shuffle", views.playModeNameText.text.toString())
         views.closeButton.performClick()
         assertFalse(sheet.isShowing)
 

@@ -30,19 +30,19 @@ class ScanFinishActivity : LifecycleBaseActivity() {
         val binding = binding as ScanFinishBinding
         binding.appTitleBar.backImage.setOnClickListener(ScanFinishClickListener(this, 0))
         binding.appTitleBar.titleText.text = getString(R.string.result_page)
-        binding.titleText.text = if (foundCount > 0) {
+        binding.countText.text = if (foundCount > 0) {
             val fmt = getString(R.string.found_count)
             val msg = String.format(fmt, foundCount.toString())
             Html.fromHtml(msg)
         } else {
             getString(R.string.not_found)
         }
-        val emptyIcon = binding.emptyImage
-        emptyIcon.visibility = if (foundCount > 0) View.VISIBLE else View.GONE
+        val playNowLayout = binding.playNowLayout
+        playNowLayout.visibility = if (foundCount > 0) View.VISIBLE else View.GONE
 
         val resultOnClickListener = ScanFinishClickListener(this, 1)
 
-        binding.actionButton.setOnClickListener(resultOnClickListener)
-        emptyIcon.setOnClickListener(ScanFinishClickListener(this, 2))
+        binding.homeButton.setOnClickListener(resultOnClickListener)
+        playNowLayout.setOnClickListener(ScanFinishClickListener(this, 2))
     }
 }
