@@ -15,7 +15,6 @@ import com.applovin.impl.sdk.ListTask
 import com.facebook.FacebookSdk
 import com.melody.player.offline.R
 import com.renvavik.bliss.activity.PlaylistActivity
-import com.renvavik.bliss.audio.db.BlissDb
 import common.CoroutineJob
 import contexts.ContextElement
 import coroutines2.StringDecoder

@@ -91,7 +91,6 @@ class MultiCallback(val target: Any?, val type: Int) :
             5 -> {
                 val result = p as AdShowTracker
                 val a = target as InputActivity
-                val state = InputActivity.state
                 a.proceedTo(result, false)
                 Unit
             }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.util.Pair
 import app.cache.SignalInsertAdapter
-import app.functions.UnaryCallback
 import app.backend.EventUploader
 import app.channel.ChannelClosedException
 import app.channel.ClosedResult
@@ -26,7 +25,6 @@ import app.bridge.MultiCallback
 import app.functions.RootAction
 import app.messaging.SignalMessage
 import app.messaging.UndeliveredHandler
-import app.platform.BuildInfo
 import app.query.SqlQueryHelper
 import app.scheduling.EventScheduler
 import app.scheduling.WorkScheduler
@@ -572,9 +570,6 @@ class HomeCommand : ObjectFactory {
             if (map.containsKey(key)) {
 
                 val previous = map[key] as Long
-
-                @Suppress("UNUSED_VARIABLE")
-                val level = BuildInfo.level
 
                 latest = Math.max(latest, previous)
 

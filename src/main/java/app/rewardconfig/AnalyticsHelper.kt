@@ -9,16 +9,6 @@ import com.renvavik.bliss.BlissApp
 /** The app's analytics: events go to the Facebook app-events logger once its SDK is ready, and to the log. */
 object AnalyticsHelper {
 
-    const val DEFAULT_MODE = 0
-
-    const val ZERO = 0
-
-    @JvmField
-    var level = 0
-
-    @JvmField
-    var state = 0
-
     /** The ad revenue (in currency units) summed up before it is logged as one purchase; 0 logs each at once. */
     const val THRESHOLD_KEY = "purchase_threshold"
 

@@ -53,11 +53,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 SelectLanguageActivity selectLanguageActivity = (SelectLanguageActivity) target;
                 LanguageAdapter languageAdapter = (LanguageAdapter) payload;
-                int flag = SelectLanguageActivity.DEFAULT_FLAG;
                 EventLogger.AdLogger.checkNotNull(selectLanguageActivity, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 EventLogger.AdLogger.checkNotNull(languageAdapter, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 selectLanguageActivity.getLifecycleObserver().execute(new ActionRunner(5, languageAdapter, selectLanguageActivity));
-                int mode = AnalyticsHelper.DEFAULT_MODE;
                 AnalyticsHelper.logEvent(null, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
@@ -67,7 +65,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 EventLogger.AdLogger.checkNotNull(musicLibraryAdapter, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 EventLogger.AdLogger.checkNotNull(transferRecord, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ((UnaryCallback) musicLibraryAdapter.callback).invoke(transferRecord);
-                int mode = AnalyticsHelper.DEFAULT_MODE;
                 AnalyticsHelper.logEvent(null, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
@@ -117,14 +114,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 EventLogger.AdLogger.checkNotNull(musicLibraryAdapter3, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 EventLogger.AdLogger.checkNotNull(transferRecord3, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ((UnaryCallback) musicLibraryAdapter3.callback).invoke(transferRecord3);
-                int mode = AnalyticsHelper.DEFAULT_MODE;
                 AnalyticsHelper.logEvent(null, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             case 6: {
                 SettingsViewHolder settingsViewHolder = (SettingsViewHolder) target;
                 ContentDialog contentDialog = (ContentDialog) payload;
-                int kind = ContentDialog.DEFAULT_KIND;
                 EventLogger.AdLogger.checkNotNull(settingsViewHolder, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 EventLogger.AdLogger.checkNotNull(contentDialog, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String text = settingsViewHolder.input.getText().toString();
@@ -140,7 +135,6 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 Dialog dialog = (OptionDialog) target;
                 HomeScreenBinding homeScreenBinding = (HomeScreenBinding) payload;
-                int dialogMode = OptionDialog.MODE_CONFIRM;
                 EventLogger.AdLogger.checkNotNull(dialog, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 EventLogger.AdLogger.checkNotNull(homeScreenBinding, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 dialog.dismiss();

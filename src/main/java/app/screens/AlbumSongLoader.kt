@@ -4,14 +4,12 @@ import android.view.View
 import com.melody.player.offline.R
 import com.renvavik.bliss.activity.AlbumActivity
 import app.ui.binding.PlaylistDetailsBinding
-import com.renvavik.bliss.audio.db.BlissDb
 import config.AdsConfig
 import coroutines2.Strings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun AlbumActivity.loadAlbumSongs() {
-    val lazy = BlissDb.lazyInstance
     val songs = AdsConfig.database.entryDao.querySongs(Strings.decode(byteArrayOf(), byteArrayOf()))
     // The views are updated on the main thread
     withContext(Dispatchers.Main) {

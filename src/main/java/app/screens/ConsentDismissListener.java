@@ -5,8 +5,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
-import com.renvavik.bliss.BlissApp;
-import com.renvavik.bliss.activity.InputActivity;
 import context.AppContext;
 import app.functions.NullaryCallback;
 import coroutines2.StringDecoder;
@@ -23,7 +21,6 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
 
     @Override
     public final void onConsentFormDismissed(FormError error) {
-        int state = InputActivity.state;
         String key = StringDecoder.decode(new byte[]{}, new byte[]{});
         NullChecks.checkParameter(onDismissed, key);
         NullaryCallback onDismissed = this.onDismissed;
@@ -32,7 +29,6 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
         boolean canRequestAds = consentInfo.canRequestAds();
         if (canRequestAds) {
             try {
-                BlissApp app = BlissApp.instance;
                 MobileAds.initialize(AppContext.get());
             } catch (Exception e) {
                 e.printStackTrace();

@@ -26,24 +26,20 @@ public final class HomeClickListener implements View.OnClickListener {
         HomeActivity activity = this.activity;
         switch (action) {
             case 0: {
-                int level = HomeActivity.INITIAL_TAB;
                 NullChecks.checkParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Intent woofer = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 activity.sendBroadcast(woofer);
                 return;
             }
             case 1: {
-                int level = HomeActivity.INITIAL_TAB;
                 NullChecks.checkParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Intent woofer2 = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 activity.sendBroadcast(woofer2);
                 return;
             }
             default: {
-                int level = HomeActivity.INITIAL_TAB;
                 NullChecks.checkParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 activity.getLifecycleObserver().execute(new HomeAction(activity, 2));
-                int level2 = AnalyticsHelper.ZERO;
                 String event = StringDecoder.decode(new byte[]{}, new byte[]{});
                 Bundle data = new Bundle();
                 String key = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -14,7 +14,6 @@ import app.rewardconfig.PrefsStore
 import app.ui.binding.ProgressBinding
 import app.ui.views.ChildViews
 import com.melody.player.offline.R
-import com.renvavik.bliss.BlissApp
 import com.renvavik.bliss.activity.InputActivity
 import coroutines2.CoroutineResult
 import app.bridge.MultiCallback
@@ -77,37 +76,28 @@ class InputAction(val activity: InputActivity, val index: Int) : Lambda<Any>(0),
         }
     }
 
-
     fun runAction() {
         val index = index
         val activity = activity
         when (index) {
             0 -> {
-                val phase = InputActivity.NO_VALUE
                 activity.launchNextScreen()
                 return
             }
             2 -> {
-                val adConfig = EncodedJsonCache.prefsLazy
-
                 val adItem = AdConfigParser.inputAd()
 
                 val tracker = ConversationCache.peek(adItem, true)
-                val phase = InputActivity.NO_VALUE
 
                 activity.proceedTo(tracker, true)
                 return
             }
             else -> {
-                val blissApp = BlissApp.instance
                 AdsConfig.getInstance().active = true
 
                 val inputActivity = InputAction(activity, 2)
-                val duration = InputActivity.NO_VALUE
 
                 activity.animateProgress(15300, inputActivity)
-
-                val adConfig = EncodedJsonCache.prefsLazy
 
                 val adItem = AdConfigParser.inputAd()
 

@@ -21,7 +21,6 @@ public final class PlayerDismissListener implements DialogInterface.OnDismissLis
         switch (this.branch) {
             case 0:
                 PlayerActivity playerActivity = (PlayerActivity) target;
-                int index = PlayerActivity.defaultIndex;
                 EventLogger.AdLogger.checkNotNull(playerActivity, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 playerActivity.activeDialog = null;
                 return;

@@ -3,7 +3,6 @@ package app.screens
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.config.AdConfigParser
-import app.ads.tracking.EncodedJsonCache
 import app.ads.tracking.NativeAdLifecycleObserver
 import app.functions.NullaryCallback
 import app.ui.binding.AdListBinding
@@ -27,8 +26,6 @@ class PlaylistAction(val activity: PlaylistActivity, val index: Int) : Lambda<An
                 val lifecycleObserver = NativeAdLifecycleObserver(activity)
                 val nativeAdView = (activity.createBinding() as AdListBinding).nativeAdView
                 lifecycleObserver.setAdView(nativeAdView)
-
-                val adConfig = EncodedJsonCache.prefsLazy
 
                 val adItem = AdConfigParser.playlistPrimaryAd()
 

@@ -22,24 +22,19 @@ public final class ScanFinishClickListener implements View.OnClickListener {
         ScanFinishActivity scanFinishActivity = this.activity;
         switch (i) {
             case 0: {
-                int flag = ScanFinishActivity.DEFAULT_FLAG;
                 EventLogger.AdLogger.checkNotNull(scanFinishActivity, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 scanFinishActivity.finishIfAllowed();
                 return;
             }
             case 1: {
-                int flag = ScanFinishActivity.DEFAULT_FLAG;
                 EventLogger.AdLogger.checkNotNull(scanFinishActivity, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 scanFinishActivity.getLifecycleObserver().execute(new ScanFinishLambda(scanFinishActivity, 2));
-                int mode = AnalyticsHelper.DEFAULT_MODE;
                 AnalyticsHelper.logEvent(null, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             default: {
-                int flag = ScanFinishActivity.DEFAULT_FLAG;
                 EventLogger.AdLogger.checkNotNull(scanFinishActivity, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 scanFinishActivity.getLifecycleObserver().execute(new ScanFinishLambda(scanFinishActivity, 3));
-                int mode = AnalyticsHelper.DEFAULT_MODE;
                 AnalyticsHelper.logEvent(null, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }

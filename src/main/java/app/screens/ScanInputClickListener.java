@@ -22,15 +22,12 @@ public final class ScanInputClickListener implements View.OnClickListener {
         ScanInputActivity scanInputActivity = this.activity;
         switch (i) {
             case 0: {
-                int flag = ScanInputActivity.DEFAULT_FLAG;
                 EventLogger.AdLogger.checkNotNull(scanInputActivity, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 scanInputActivity.finishIfAllowed();
                 return;
             }
             default: {
-                int flag = ScanInputActivity.DEFAULT_FLAG;
                 EventLogger.AdLogger.checkNotNull(scanInputActivity, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                int mode = AnalyticsHelper.DEFAULT_MODE;
                 AnalyticsHelper.logEvent(null, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 scanInputActivity.requestPermissionThen(new ScanInputAction(scanInputActivity, 3));
                 return;

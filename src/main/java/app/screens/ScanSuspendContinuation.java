@@ -22,7 +22,6 @@ public final class ScanSuspendContinuation extends ContinuationImpl {
         this.result = result;
         // Flag the state with the sign bit before re-entering the suspending method.
         this.resultState |= Integer.MIN_VALUE;
-        int level = ScanningActivity.ZERO;
         return this.activity.saveItem(null, this);
     }
 }

@@ -5,7 +5,6 @@ import deferred.DeferredCallback
 import app.bliss.actions.ActionRunner as DelayedAction
 
 suspend fun ScanningActivity.scanningDelayTask() {
-    val scanMode = ScanningActivity.ZERO
     // The delayed action and the registered callback share one state holder
     val sharedState = kotlin.jvm.internal.Ref.BooleanRef()
     runAfter(5000L, DelayedAction(4, sharedState, this))

@@ -16,7 +16,6 @@ public abstract class ScreenReceiverActivity extends LifecycleBaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        int level = AnalyticsHelper.ZERO;
         AnalyticsHelper.logEvent(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         IntentFilter config = new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ReceiverCompat.register(this, screenReceiver2, config);

@@ -13,7 +13,6 @@ public final class ExtendedRecordCreator implements Parcelable.Creator<ExtendedT
   @Override
   public ExtendedTransferRecord createFromParcel(Parcel parcel) {
     checkNotNull(parcel, StringDecoder.decode(new byte[]{}, new byte[]{}));
-    Object creator = ExtendedTransferRecord.CREATOR;
     StringDecoder.decode(new byte[]{}, new byte[]{});
 
     String titleValue = parcel.readString();

@@ -13,7 +13,6 @@ public final class TransferRecordCreator implements Parcelable.Creator<TransferR
   @Override
   public TransferRecord createFromParcel(Parcel parcel) {
     checkNotNull(parcel, StringDecoder.decode(new byte[]{}, new byte[]{}));
-    Object creator = TransferRecord.CREATOR;
     StringDecoder.decode(new byte[]{}, new byte[]{});
     String nameValue = parcel.readString();
     String name = nameValue == null ? "" : nameValue;

@@ -8,8 +8,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import kotlin.Lazy;
-
 import com.melody.player.offline.R;
 import com.renvavik.bliss.activity.HomeActivity;
 import com.renvavik.bliss.fragment.HomeFragment;
@@ -35,11 +33,9 @@ public final class HomeClickListener implements View.OnClickListener {
         HomeFragment homeFragment = this.fragment;
         switch (this.index) {
             case 0: {
-                int initial = HomeFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
                 Intrinsics.checkNotNullParameter(homeFragment, StringDecoder.decode(data, key));
-                Lazy playerLazy = PlaybackController.playerLazy;
                 // Nothing to play: show a dialog instead of opening the player
                 if (PlaybackController.getViewModel().getCurrentAudio() == null) {
                     Context context = homeFragment.requireContext();
@@ -50,7 +46,6 @@ public final class HomeClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(activity, StringDecoder.decode(new byte[0], new byte[0]));
                     ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 2));
                 }
-                int state = AnalyticsHelper.state;
                 String eventName = StringDecoder.decode(new byte[0], new byte[0]);
                 Bundle bundle = new Bundle();
                 bundle.putString(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
@@ -58,14 +53,12 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int initial = HomeFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
                 Intrinsics.checkNotNullParameter(homeFragment, StringDecoder.decode(data, key));
                 FragmentActivity activity = homeFragment.requireActivity();
                 Intrinsics.checkNotNull(activity, StringDecoder.decode(new byte[0], new byte[0]));
                 ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 3));
-                int state = AnalyticsHelper.state;
                 String eventName = StringDecoder.decode(new byte[0], new byte[0]);
                 Bundle bundle = new Bundle();
                 bundle.putString(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
@@ -73,14 +66,12 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int initial = HomeFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
                 Intrinsics.checkNotNullParameter(homeFragment, StringDecoder.decode(data, key));
                 FragmentActivity activity = homeFragment.requireActivity();
                 Intrinsics.checkNotNull(activity, StringDecoder.decode(new byte[0], new byte[0]));
                 ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 4));
-                int state = AnalyticsHelper.state;
                 String eventName = StringDecoder.decode(new byte[0], new byte[0]);
                 Bundle bundle = new Bundle();
                 bundle.putString(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
@@ -88,14 +79,12 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int initial = HomeFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
                 Intrinsics.checkNotNullParameter(homeFragment, StringDecoder.decode(data, key));
                 FragmentActivity activity = homeFragment.requireActivity();
                 Intrinsics.checkNotNull(activity, StringDecoder.decode(new byte[0], new byte[0]));
                 ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 5));
-                int state = AnalyticsHelper.state;
                 String eventName = StringDecoder.decode(new byte[0], new byte[0]);
                 Bundle bundle = new Bundle();
                 bundle.putString(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
@@ -103,14 +92,12 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int initial = HomeFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
                 Intrinsics.checkNotNullParameter(homeFragment, StringDecoder.decode(data, key));
                 FragmentActivity activity = homeFragment.requireActivity();
                 Intrinsics.checkNotNull(activity, StringDecoder.decode(new byte[0], new byte[0]));
                 ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 6));
-                int state = AnalyticsHelper.state;
                 String eventName = StringDecoder.decode(new byte[0], new byte[0]);
                 Bundle bundle = new Bundle();
                 bundle.putString(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
@@ -118,14 +105,12 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int initial = HomeFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
                 Intrinsics.checkNotNullParameter(homeFragment, StringDecoder.decode(data, key));
                 FragmentActivity activity = homeFragment.requireActivity();
                 Intrinsics.checkNotNull(activity, StringDecoder.decode(new byte[0], new byte[0]));
                 ((HomeActivity) activity).getLifecycleObserver().runAction(new HomeCommand(homeFragment, 7));
-                int state = AnalyticsHelper.state;
                 String eventName = StringDecoder.decode(new byte[0], new byte[0]);
                 Bundle bundle = new Bundle();
                 bundle.putString(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
@@ -133,7 +118,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int initial = HomeFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
                 Intrinsics.checkNotNullParameter(homeFragment, StringDecoder.decode(data, key));

@@ -34,7 +34,6 @@ public final class SettingClickListener implements View.OnClickListener {
 
         switch (this.index) {
             case 0: {
-                int initial = SettingFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
                 Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(data, key));
@@ -44,7 +43,6 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int initial = SettingFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
                 Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(data, key));
@@ -54,7 +52,6 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int initial = SettingFragment.initialValue;
                 byte[] data = new byte[0];
                 byte[] key = new byte[0];
                 Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(data, key));

@@ -1,7 +1,6 @@
 package audio.truehd;
 
 import common.DataBuffer;
-import common.DeviceInfo;
 
 import track.SampleOutput;
 
@@ -39,7 +38,6 @@ public final class FrameWriter {
     public final PlayerAdapterListener currentEntry() {
         if (!started) return null;
         AdManager fmt = state.defaults;
-        int group = DeviceInfo.apiLevel;
         int si = fmt.entryIndex;
         PlayerAdapterListener entry = state.entryOverride;
         if (entry == null) {
@@ -89,7 +87,6 @@ public final class FrameWriter {
             headerLen = size;
             bytes = state0;
         } else {
-            int group = DeviceInfo.apiLevel;
             byte[] src = entry.defaultBytes;
             int len = src.length;
             scratchBuffer.wrap(src, len);

@@ -11,7 +11,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.reyun.solar.engine.SolarEngineManager;
 import com.reyun.solar.engine.infos.SEAdImpEventModel;
-import com.renvavik.bliss.BlissApp;
 import com.renvavik.bliss.view.NativeAdView;
 
 import ads.AdCache;
@@ -66,7 +65,6 @@ public final class AdShowTracker {
             bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), doubleValue);
             AnalyticsHelper.logEvent(bundle, eventName);
         }
-        BlissApp blissApp = BlissApp.instance;
         AdUploader adUploader = (AdUploader) AdsConfig.getApp().settingsLazy.getValue();
         adUploader.getClass();
         StringDecoder.decode(new byte[]{}, new byte[]{});

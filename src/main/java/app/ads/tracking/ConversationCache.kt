@@ -100,8 +100,6 @@ object ConversationCache {
     fun release(item: app.ads.model.AdItem) = flush(item as AdItem)
 
     fun reset() {
-        val prefs = EncodedJsonCache.prefsLazy
-
         AdConfigParser.sharedItem().cachedValue = ""
 
         EncodedJsonCache.timeoutLazy.value.cachedValue = ""

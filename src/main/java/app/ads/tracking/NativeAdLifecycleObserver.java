@@ -114,7 +114,6 @@ public final class NativeAdLifecycleObserver
             onDone.invoke();
             return;
         }
-        int level = AnalyticsHelper.level;
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
         AdItem loggedAd = currentAd;
         RuntimeHelpers.checkNotNull(loggedAd);

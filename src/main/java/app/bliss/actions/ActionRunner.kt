@@ -139,7 +139,6 @@ class ActionRunner(val kind: Int, val target: Any?, val argument: Any?) : Lambda
                 PrefsStore.getInstance().setBoolean(Strings.decode(byteArrayOf(), byteArrayOf()), false)
                 (target as app.music.library.LanguageAdapter).selectedCode?.takeIf { it.isNotEmpty() && it != PrefsStore.getLanguageCode() }?.let { code ->
                     PrefsStore.setLanguageCode(code)
-                    val app = com.renvavik.bliss.BlissApp.instance
                     val locale = ScreenSetup.resolveLocale(AppContext.context())
                     ScreenSetup.applyLocale(AppContext.context(), locale)
                     val context = AppContext.context()

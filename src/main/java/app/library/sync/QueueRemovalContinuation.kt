@@ -5,7 +5,6 @@ import app.playback.PlaybackController
 import app.transfer.ExtendedTransferRecord
 import appcontext.ContextHolder
 import callbacks.CacheKeys
-import com.renvavik.bliss.BlissApp
 import core.CoroutineResult
 import coroutines2.StringDecoder
 
@@ -38,7 +37,6 @@ class QueueRemovalContinuation(
                     pc.setCurrent(null)
                     callback.invoke()
                 } else {
-                    val app = BlissApp.instance
                     val context = ContextHolder.getContext()
                     val intent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     intent.setPackage(ContextHolder.getContext().packageName)

@@ -30,10 +30,6 @@ import app.ads.tracking.NativeAdLifecycleObserver
  * Home screen hosting the fragment container and the bottom navigation.
  */
 class HomeActivity : LifecycleBaseActivity() {
-    companion object {
-        // read by the screen's helpers into unused locals
-        const val INITIAL_TAB = 0
-    }
 
     var collectionStarted: Boolean = false
     var collectJob: CoroutineJob? = null

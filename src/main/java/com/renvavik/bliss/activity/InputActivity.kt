@@ -27,12 +27,6 @@ import app.ads.tracking.EncodedJsonCache
 import app.ads.tracking.NativeAdLifecycleObserver
 
 class InputActivity : BaseScreenActivity() {
-    companion object {
-        // read by the splash's helpers into unused locals
-        const val NO_VALUE = 0
-        const val state = 0
-    }
-
     var progressAnimator: ValueAnimator? = null
 
     var navigated = false

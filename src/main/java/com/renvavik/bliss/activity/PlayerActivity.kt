@@ -23,8 +23,6 @@ import app.screens.PlayerTimeUpdater
 class PlayerActivity : LifecycleBaseActivity() {
     
     companion object {
-        @JvmField
-        val defaultIndex: Int = 0
         
         /**
          * Shows the position for the given progress (0..1000) and seeks to it when requested.

@@ -22,10 +22,6 @@ class PlaylistActivity : BasePlaylistActivity() {
     val autoPlay = true
     private val adObserver by lazy { PlaylistAction(this, 0).invoke() as NativeAdLifecycleObserver }
 
-    companion object {
-        @JvmField
-        val defaultIndex: Int = 0
-    }
 
     override fun createBinding() = binding
     override fun getLifecycleObserver() = adObserver

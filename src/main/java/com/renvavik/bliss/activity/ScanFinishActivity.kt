@@ -12,10 +12,6 @@ import app.screens.ScanFinishClickListener
 import app.screens.ScanFinishLambda
 
 class ScanFinishActivity : LifecycleBaseActivity() {
-    companion object {
-        // read by the screen's helpers into unused locals
-        const val DEFAULT_FLAG = 0
-    }
 
     private var foundCount = 0
     override val appBarBinding by lazy { ScanFinishLambda(this, 0).invoke() }

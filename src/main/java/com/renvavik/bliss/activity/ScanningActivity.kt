@@ -29,8 +29,6 @@ import app.functions.NullaryCallback
 
 class ScanningActivity : LifecycleBaseActivity() {
     companion object {
-        const val ZERO = 0
-
         @JvmStatic
         suspend fun syncItems(activity: ScanningActivity) {
             val items = activity.items

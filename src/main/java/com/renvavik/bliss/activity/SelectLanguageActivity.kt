@@ -15,10 +15,6 @@ import app.screens.LifecycleBaseActivity
 import app.screens.SelectLanguageBinder
 
 class SelectLanguageActivity : LifecycleBaseActivity() {
-    companion object {
-        // read by the screen's helpers into unused locals
-        const val DEFAULT_FLAG = 0
-    }
 
     override val appBarBinding by lazy { SelectLanguageBinder(this, 0).invoke() }
     override val needsPermissionCheck = true

@@ -24,8 +24,6 @@ import app.ui.binding.OverlayBinding;
 import androidx.viewbinding.ViewBinding;
 
 public final class HomeFragment extends BaseBindingFragment<OverlayBinding> {
-    public static final int initialValue = 0;
-
     @Override
     public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         EventLogger.checkNotNullParameter(layoutInflater, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -26,8 +26,6 @@ import androidx.viewbinding.ViewBinding;
 import java.util.Arrays;
 
 public final class SettingFragment extends BaseBindingFragment<SheetBinding> {
-    public static final int initialValue = 0;
-
     @Override
     public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         EventLogger.checkNotNullParameter(layoutInflater, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleService
 import app.bridge.MultiCallback
 import compat.ChannelRegistrar
 import compat.NotificationWrapper
-import config.ConfigMarker
 import kotlin.jvm.internal.Ref
 import notification.HomeCommand
 import notification.PlaybackCommandHandler
