@@ -15,7 +15,7 @@ object AdsConfig {
     fun app(): Context = BlissApp.appContext()
 
     @JvmStatic
-    fun instance(): BlissDb = BlissDb.lazyInstance.value as BlissDb
+    fun instance(): BlissDb = BlissDb.lazyInstance.value
 
     @JvmStatic
     val database: BlissDb get() = instance()

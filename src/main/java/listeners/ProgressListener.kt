@@ -1,8 +1,6 @@
 package listeners
 
 import android.animation.ValueAnimator
-import app.ui.binding.LottieItemBinding
-import app.ui.binding.ProgressBinding
 import com.renvavik.bliss.activity.InputActivity
 import com.renvavik.bliss.activity.ScanningActivity
 
@@ -12,11 +10,11 @@ class ProgressListener(private val activity: Any, private val kind: Int) : Value
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val value = animation.animatedValue as Int
         if (kind == 3) {
-            ((activity as InputActivity).createBinding() as ProgressBinding).progressBar.progress = value
+            (activity as InputActivity).createBinding().progressBar.progress = value
         } else {
             val scanning = activity as ScanningActivity
             scanning.progress = value
-            (scanning.createBinding() as LottieItemBinding).subtitleText.text = value.toString()
+            scanning.createBinding().subtitleText.text = value.toString()
         }
     }
 }

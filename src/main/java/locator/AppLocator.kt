@@ -8,5 +8,5 @@ import com.renvavik.bliss.audio.db.BlissDb
 object AppLocator {
     @JvmStatic fun app(): Context = BlissApp.instance
 
-    @JvmStatic fun database(): BlissDb = BlissDb.lazyInstance.value as BlissDb
+    @JvmStatic fun database(): BlissDb = BlissDb.lazyInstance.value
 }

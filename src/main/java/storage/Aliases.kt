@@ -1,6 +1,5 @@
 package storage
 
-// Room's RoomDatabase, RoomSQLiteQuery and EntityInsertionAdapter under the names BlissDb uses.
+// Room's RoomDatabase and RoomSQLiteQuery under the names BlissDb uses.
 typealias Connection = persistence.Connection
 typealias SqlStatement = persistence.SqlStatement
-typealias EventStore = androidx.room.EntityInsertionAdapter<Any>

@@ -8,6 +8,6 @@ public final class AdsConfig {
     }
 
     public static BlissDb getInstance() {
-        return (BlissDb) BlissDb.lazyInstance.getValue();
+        return BlissDb.lazyInstance.getValue();
     }
 }

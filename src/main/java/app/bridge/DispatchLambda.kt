@@ -227,7 +227,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(0), Nullary
         9 -> { performAction()
         CoroutineResult.VALUE }
         10 -> {
-            val view: View = AppContext.layoutInflater((target as OptionDialog).hostContext as Context)
+            val view: View = AppContext.layoutInflater((target as OptionDialog).hostContext)
                 .inflate(R.layout.dlg_feedback_layout, null, false)
             var missingId = R.id.edit_text
             val editText = ViewLookup.findChild(R.id.edit_text, view) as EditText?
@@ -282,7 +282,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(0), Nullary
             hashCodeImpl(descriptor, descriptor.childDescriptors)
         }
         else -> {
-        ((target as ConnectionHandshake).certificatesSource!!.load() as Iterable<*>)
+        ((target as ConnectionHandshake).certificatesSource!!.load())
                 .map {
                     it as X509Certificate
                 } }

@@ -12,7 +12,6 @@ import app.channel.FailedResult
 import app.channel.SignalChannel
 import app.columns.ViewFinder
 import app.context.ContextKeys
-import app.coroutine.AdConfigStore
 import app.coroutine.AdScope
 import app.db.Connection
 import app.db.SqlDatabase
@@ -85,7 +84,7 @@ class HomeCommand : ObjectFactory {
 
         state = AtomicInteger(0)
 
-        val store = scope.coroutineContext.get(ContextKeys.store) as AdConfigStore?
+        val store = scope.coroutineContext.get(ContextKeys.store)
 
         store?.addListener(RootAction(0, onComplete, this, undeliveredHandler))
 
@@ -179,7 +178,7 @@ class HomeCommand : ObjectFactory {
 
         if (available.size < 2) {
 
-            return com.google.common.collect.Iterables.getFirst(available, null) as WeightedItem?
+            return com.google.common.collect.Iterables.getFirst(available, null)
         }
 
         val comparator = ModeComparator(1)
@@ -237,7 +236,7 @@ class HomeCommand : ObjectFactory {
 
                 if (pickedIndex >= candidates.size) {
 
-                    picked = com.google.common.collect.Iterables.getLast(candidates) as WeightedItem?
+                    picked = com.google.common.collect.Iterables.getLast(candidates)
 
                     break
                 }
@@ -360,7 +359,7 @@ class HomeCommand : ObjectFactory {
 
             val id = (database as Connection).insert(record)
 
-            (exclusions as SqlDatabase).commit()
+            db.commit()
 
             return id
 

@@ -15,6 +15,6 @@ public final class AppContext {
     }
 
     public static BlissDb provider() {
-        return (BlissDb) BlissDb.lazyInstance.getValue();
+        return BlissDb.lazyInstance.getValue();
     }
 }

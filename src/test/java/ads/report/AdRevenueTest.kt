@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 class AdRevenueTest {
     private val server = MockWebServer()
     private fun pending() = io { (AdDataDb.dbType.value as AdDataDb).getAdDao().pending() }
-    private val uploader get() = BlissApp.instance.settingsLazy.value
+    private val uploader get() = BlissApp.instance.adUploaderLazy.value
 
     @Before
     fun setUp() = server.start()

@@ -65,7 +65,7 @@ public final class AdShowTracker {
             bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), doubleValue);
             AnalyticsHelper.logEvent(bundle, eventName);
         }
-        AdUploader adUploader = (AdUploader) AdsConfig.getApp().settingsLazy.getValue();
+        AdUploader adUploader = AdsConfig.getApp().adUploaderLazy.getValue();
         adUploader.getClass();
         StringDecoder.decode(new byte[]{}, new byte[]{});
         AdLogger.launch(AppSupport.getScope(), null, 0, new AdRevenueReporter(adValue, adUploader, null), 3);

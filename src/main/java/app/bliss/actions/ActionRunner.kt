@@ -161,7 +161,7 @@ class ActionRunner(val kind: Int, val target: Any?, val argument: Any?) : Lambda
                 activity.startActivity(i)
             }
             else -> {
-                val shared = BlissDb.lazyInstance.value as BlissDb
+                val shared = BlissDb.lazyInstance.value
                 shared.updatePlaybackState((target as AudioAdapter).ownerId, argument as ExtendedTransferRecord)
             }
         }

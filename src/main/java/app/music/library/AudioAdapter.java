@@ -19,7 +19,6 @@ import app.ui.binding.AudioItemBinding;
 import checks.AdLogger;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.melody.player.offline.R;
 
 import compat.ColorCompat;
@@ -31,7 +30,6 @@ import coroutines2.StringDecoder;
 import views.ViewFinder;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public final class AudioAdapter extends RecyclerView.Adapter {
@@ -53,7 +51,7 @@ public final class AudioAdapter extends RecyclerView.Adapter {
    public final void setItems(List newItems) {
       AdLogger.checkNotNullParameter(newItems, StringDecoder.decode(new byte[0], new byte[0]));
       this.items.clear();
-      this.items.addAll((Collection)newItems);
+      this.items.addAll(newItems);
       this.notifyDataSetChanged();
    }
 
@@ -72,7 +70,7 @@ public final class AudioAdapter extends RecyclerView.Adapter {
       AudioItemBinding binding = audioHolder.binding;
       binding.nameText.setText(record.author);
       binding.singerText.setText(record.thumbnailUrl);
-      ((RequestBuilder)Glide.with(this.context).load(record.path).placeholder(R.mipmap.adp_default_audio_icon)).into(binding.coverImage);
+      Glide.with(this.context).load(record.path).placeholder(R.mipmap.adp_default_audio_icon).into(binding.coverImage);
       ConfigMarker marker = PlaybackController.configMarker;
       ExtendedTransferRecord current = PlaybackController.getViewModel().getCurrentTrack();
       // The row is highlighted when it holds the track that is playing now

@@ -105,7 +105,7 @@ public final class MusicLibraryAdapter extends RecyclerView.Adapter<RecyclerView
             case 0:
                 LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
                 TransferRecord transferRecord = (TransferRecord) this.items.get(position);
-                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.context).load(transferRecord.url).placeholder(R.mipmap.details_album_icon);
+                RequestBuilder requestBuilder = Glide.with(this.context).load(transferRecord.url).placeholder(R.mipmap.details_album_icon);
                 ItemViews itemViews = languageViewHolder.binding;
                 requestBuilder.into(itemViews.image);
                 itemViews.text.setText(transferRecord.description);
@@ -114,7 +114,7 @@ public final class MusicLibraryAdapter extends RecyclerView.Adapter<RecyclerView
             case 1:
                 SingerHolder singerHolder = (SingerHolder) holder;
                 TransferRecord transferRecord2 = (TransferRecord) this.items.get(position);
-                RequestBuilder requestBuilder2 = (RequestBuilder) Glide.with(this.context).load(transferRecord2.url).placeholder(R.mipmap.details_singer_icon);
+                RequestBuilder requestBuilder2 = Glide.with(this.context).load(transferRecord2.url).placeholder(R.mipmap.details_singer_icon);
                 ItemViews itemViews2 = singerHolder.views;
                 requestBuilder2.into(itemViews2.image);
                 itemViews2.text.setText(transferRecord2.description);
@@ -134,7 +134,7 @@ public final class MusicLibraryAdapter extends RecyclerView.Adapter<RecyclerView
                             if (hashCode == 103145323 && str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 TextView textView = itemViews3.text;
                                 textView.setVisibility(0);
-                                ((TextView) itemViews3.title).setText(this.context.getString(R.string.local_music));
+                                itemViews3.title.setText(this.context.getString(R.string.local_music));
                                 Object[] objArr = {String.valueOf(transferRecord3.state)};
                                 String string = this.context.getString(R.string.song_count);
                                 String format = String.format(string, Arrays.copyOf(objArr, 1));
@@ -143,7 +143,7 @@ public final class MusicLibraryAdapter extends RecyclerView.Adapter<RecyclerView
                                 break styled;
                             }
                         } else if (str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                            ((TextView) itemViews3.title).setText(this.context.getString(R.string.create_playlist));
+                            itemViews3.title.setText(this.context.getString(R.string.create_playlist));
                             TextView textView2 = itemViews3.text;
                             textView2.setVisibility(8);
                             itemViews3.image.setImageResource(R.mipmap.adp_add_playlist_icon);
@@ -152,7 +152,7 @@ public final class MusicLibraryAdapter extends RecyclerView.Adapter<RecyclerView
                     } else if (str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         TextView textView3 = itemViews3.text;
                         textView3.setVisibility(0);
-                        ((TextView) itemViews3.title).setText(this.context.getString(R.string.collection_music));
+                        itemViews3.title.setText(this.context.getString(R.string.collection_music));
                         Object[] objArr2 = {String.valueOf(transferRecord3.state)};
                         String string2 = this.context.getString(R.string.song_count);
                         String format2 = String.format(string2, Arrays.copyOf(objArr2, 1));
@@ -163,13 +163,13 @@ public final class MusicLibraryAdapter extends RecyclerView.Adapter<RecyclerView
                     itemViews3.image.setImageResource(R.mipmap.adp_default_audio_icon);
                     TextView textView4 = itemViews3.text;
                     textView4.setVisibility(0);
-                    ((TextView) itemViews3.title).setText(transferRecord3.description);
+                    itemViews3.title.setText(transferRecord3.description);
                     Object[] objArr3 = {String.valueOf(transferRecord3.state)};
                     String string3 = this.context.getString(R.string.song_count);
                     String format3 = String.format(string3, Arrays.copyOf(objArr3, 1));
                     textView4.setText(format3);
                 }
-                ((FrameLayout) itemViews3.layout).setOnClickListener(new ActionClickListener(4, transferRecord3, this));
+                itemViews3.layout.setOnClickListener(new ActionClickListener(4, transferRecord3, this));
                 return;
         }
     }

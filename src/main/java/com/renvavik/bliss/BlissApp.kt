@@ -16,7 +16,7 @@ class BlissApp : Application() {
 
     /** The ad-revenue uploader, made on first use. */
     @JvmField
-    val settingsLazy: Lazy<AdUploader> = lazy { AdUploader(this) }
+    val adUploaderLazy: Lazy<AdUploader> = lazy { AdUploader(this) }
 
     /** Set while the splash screen asks for its ad. */
     @JvmField

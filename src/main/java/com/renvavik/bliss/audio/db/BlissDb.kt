@@ -12,7 +12,6 @@ import app.transfer.TimingInfo
 import app.transfer.TransferRecord
 import sqlutil.CursorQuery
 import storage.Connection
-import storage.EventStore
 import storage.SqlStatement
 import coroutines2.StringDecoder
 import app.rewardconfig.AppSupport
@@ -102,8 +101,8 @@ abstract class BlissDb : Connection() {
         statement.bind(1, spentThreshold)
         statement.bind(2, activityLevel)
 
-        (entryDao.db as Connection).assertNotMainThread()
-        val cursor = CursorQuery.query(entryDao.db as Connection, statement)
+        entryDao.db.assertNotMainThread()
+        val cursor = CursorQuery.query(entryDao.db, statement)
         try {
             return if (cursor.moveToFirst()) {
                 cursor.getInt(0) != 0
@@ -137,13 +136,13 @@ abstract class BlissDb : Connection() {
     ) {
         val entryDao = getEntryDao()
         val dailyCount = TimingInfo(id, record.rating, System.currentTimeMillis())
-        (entryDao.db as Connection).assertNotMainThread()
-        (entryDao.db as Connection).beginTransaction()
+        entryDao.db.assertNotMainThread()
+        entryDao.db.beginTransaction()
         try {
-            (entryDao.insertionAdapter as EventStore).insert(dailyCount)
-            (entryDao.db as Connection).setTransactionSuccessful()
+            entryDao.insertionAdapter.insert(dailyCount)
+            entryDao.db.setTransactionSuccessful()
         } finally {
-            (entryDao.db as Connection).endTransaction()
+            entryDao.db.endTransaction()
         }
         // Transaction committed; notify listeners.
         AdsConfig.getContext().sendBroadcast(
