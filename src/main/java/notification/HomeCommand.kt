@@ -20,7 +20,7 @@ import notifications.PlaylistActionLambda
 object HomeCommand {
     @JvmStatic
     fun channel(): NotificationChannel? {
-        if (Build.VERSION.SDK_INT < 26) return null
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return null
         val context = BlissApp.appContext()
         return NotificationChannel(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW)

@@ -1,7 +1,9 @@
 package notifications
 
+import android.app.Notification
 import android.media.AudioAttributes
 import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
 import app.bliss.actions.ActionRunner
 import app.functions.BinaryCallback
 import app.functions.UnaryCallback
@@ -68,11 +70,11 @@ class PlaylistActionLambda(
                     builder.bigContentView = bigView
                     builder.headsUpContentView = bigView
                 }
-                builder.priority = 1
-                builder.setFlag(16, false)
-                builder.setFlag(2, true)
+                builder.priority = NotificationCompat.PRIORITY_HIGH
+                builder.setFlag(Notification.FLAG_AUTO_CANCEL, false)
+                builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
                 builder.silent = true
-                builder.setFlag(8, true)
+                builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
                 notif.vibrate = null
                 notif.sound = null
                 notif.audioStreamType = -1

@@ -165,8 +165,8 @@ object PlaybackController : Player.Listener {
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
-        if (playbackState != 3) {
-            if (playbackState == 4) {
+        if (playbackState != Player.STATE_READY) {
+            if (playbackState == Player.STATE_ENDED) {
                 advancePlayback(1)
             }
         } else {

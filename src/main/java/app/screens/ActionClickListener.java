@@ -140,13 +140,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 View view2 = homeScreenBinding.contentLayout;
                 EventLogger.AdLogger.checkNotNullValue(view2, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (view2.getVisibility() == 0) {
+                if (view2.getVisibility() == View.VISIBLE) {
                     visible = true;
                 } else {
                     visible = false;
                 }
                 if (visible) {
-                    Toast.makeText(dialog.getContext(), R.string.feedback_tip, 1).show();
+                    Toast.makeText(dialog.getContext(), R.string.feedback_tip, Toast.LENGTH_LONG).show();
                     return;
                 }
                 try {
@@ -154,7 +154,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String intentAction = Strings.StringDecoder.decode(new byte[]{}, new byte[]{});
                     Intent intent = new Intent(intentAction, parse);
                     intent.setPackage(Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     dialog.getContext().startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
@@ -162,7 +162,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Uri parse2 = Uri.parse(Strings.StringDecoder.decode(new byte[]{}, new byte[]{}) + dialog.getContext().getPackageName());
                     String fallbackAction = Strings.StringDecoder.decode(new byte[]{}, new byte[]{});
                     Intent intent2 = new Intent(fallbackAction, parse2);
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     dialog.getContext().startActivity(intent2);
                     return;
                 }

@@ -60,7 +60,7 @@ public abstract class BaseScreenActivity extends ScanBaseActivity {
         ViewBinding binding = createBinding();
         View root = binding.getRoot();
         setContentView(root);
-        getWindow().getDecorView().setSystemUiVisibility(8192);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         try {
             View subject = findViewById(R.id.status_view);

@@ -61,7 +61,7 @@ public final class SettingClickListener implements View.OnClickListener {
                     byte[] uriKey = new byte[0];
                     Intent intent = new Intent(action);
                     // FLAG_ACTIVITY_NEW_TASK
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(Uri.parse(StringDecoder.decode(uriData, uriKey)));
                     fragment.startActivity(intent);
                     return;

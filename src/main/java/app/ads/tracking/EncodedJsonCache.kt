@@ -78,7 +78,7 @@ class EncodedJsonCache(key: String) : InterstitialConfig(key), AdItem {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
                 try {
-                    val decoded = Base64.decode(raw, 2)
+                    val decoded = Base64.decode(raw, Base64.NO_WRAP)
                     val jsonStr = String(decoded, Charsets.UTF_8)
                     val root = JSONObject(jsonStr)
                     val opt = root.optJSONObject(key)

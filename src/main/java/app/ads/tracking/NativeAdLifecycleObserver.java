@@ -190,7 +190,6 @@ public final class NativeAdLifecycleObserver
     public final void onCreate(LifecycleOwner owner)
     {
         byte[] key = {};
-        int gone = 8;
         StringDecoder.decode(key, new byte[]{});
         if (!keepAlive)
         {
@@ -207,7 +206,7 @@ public final class NativeAdLifecycleObserver
             View view = adView;
             if (view != null)
             {
-                view.setVisibility(!((ConfiguredAd) primary).isDisabled() ? 0 : gone);
+                view.setVisibility(!((ConfiguredAd) primary).isDisabled() ? View.VISIBLE : View.GONE);
             }
         }
     }

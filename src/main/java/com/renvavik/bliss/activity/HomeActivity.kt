@@ -42,7 +42,7 @@ class HomeActivity : LifecycleBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view: View = if (Build.VERSION.SDK_INT >= 28) {
+        val view: View = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ActivityViewCompat.requireViewById<View>(this, R.id.fragment_container)
         } else {
             findViewById<View>(R.id.fragment_container)

@@ -1,5 +1,6 @@
 package com.renvavik.bliss.activity
 
+import android.view.View
 import app.ads.tracking.NativeAdLifecycleObserver
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -123,7 +124,7 @@ class ScanningActivity : LifecycleBaseActivity() {
         bookId = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
         AnalyticsHelper.logEvent(null, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         val b = scanBinding as LottieItemBinding
-        b.appTitleBar.root.visibility = 8
+        b.appTitleBar.root.visibility = View.GONE
         b.appTitleBar.titleText.text = getString(R.string.scan)
         val startTime = SystemClock.elapsedRealtime()
         AppSupport.getScope().launch(block = MediaScanTask(this, Ref.LongRef().apply { element = startTime }))

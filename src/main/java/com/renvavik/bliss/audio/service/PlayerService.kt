@@ -100,8 +100,7 @@ class PlayerService : LifecycleService() {
 
             if (recordPlaying != null) {
                 val statusBarUtil = NotificationWrapper(this)
-                val sdkInt = Build.VERSION.SDK_INT
-                if (sdkInt >= 26 && sdkInt >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ChannelRegistrar.createChannel(statusBarUtil.manager, recordPlaying)
                 }
             }
@@ -113,7 +112,7 @@ class PlayerService : LifecycleService() {
                 MultiCallback(this, 12)
             )
         } else if (record == null) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ForegroundCompat.stopForegroundCompat(this)
             } else {
                 stopForeground(true)
