@@ -102,15 +102,15 @@ class HomeCommand : ObjectFactory {
 
     }
 
-    constructor(snapshot: SqlDatabase) {
+    constructor(db: SqlDatabase) {
 
-        exclusions = snapshot
+        exclusions = db
 
-        database = adapters.TableAdapter(this, snapshot, 8)
+        database = adapters.TableAdapter(this, db, 8)
 
-        pickCache = StatementAdapter(this, snapshot, 1)
+        pickCache = StatementAdapter(this, db, 1)
 
-        state = SignalInsertAdapter(this, snapshot, 1)
+        state = SignalInsertAdapter(this, db, 1)
 
     }
 
@@ -302,33 +302,33 @@ class HomeCommand : ObjectFactory {
 
         val record = try {
 
-            val firstTextIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val nameIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-            val secondTextIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val descriptionIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-            val firstLongIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val timeoutMillisIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-            val thirdTextIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val urlIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-            val secondLongIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val createdAtIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-            val thirdLongIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val lastAccessIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
             if (cursor.moveToFirst()) {
 
-                val firstText = cursor.getString(firstTextIndex)
+                val name = cursor.getString(nameIndex)
 
-                val secondText = cursor.getString(secondTextIndex)
+                val description = cursor.getString(descriptionIndex)
 
-                val firstLong = cursor.getLong(firstLongIndex)
+                val timeoutMillis = cursor.getLong(timeoutMillisIndex)
 
-                val thirdText = cursor.getString(thirdTextIndex)
+                val url = cursor.getString(urlIndex)
 
-                val secondLong = cursor.getLong(secondLongIndex)
+                val createdAt = cursor.getLong(createdAtIndex)
 
-                val thirdLong = cursor.getLong(thirdLongIndex)
+                val lastAccess = cursor.getLong(lastAccessIndex)
 
-                TransferRecord(firstText, secondText, thirdText, firstLong, secondLong, thirdLong)
+                TransferRecord(name, description, url, timeoutMillis, createdAt, lastAccess)
 
             } else {
 
@@ -477,35 +477,35 @@ class HomeCommand : ObjectFactory {
 
         val records = try {
 
-            val firstTextIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val nameIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-            val secondTextIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val descriptionIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-            val firstLongIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val timeoutMillisIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-            val thirdTextIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val urlIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-            val secondLongIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val createdAtIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-            val thirdLongIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val lastAccessIndex = ViewFinder.columnIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
             val list = ArrayList<TransferRecord>(cursor.count)
 
             while (cursor.moveToNext()) {
 
-                val firstText = cursor.getString(firstTextIndex)
+                val name = cursor.getString(nameIndex)
 
-                val secondText = cursor.getString(secondTextIndex)
+                val description = cursor.getString(descriptionIndex)
 
-                val firstLong = cursor.getLong(firstLongIndex)
+                val timeoutMillis = cursor.getLong(timeoutMillisIndex)
 
-                val thirdText = cursor.getString(thirdTextIndex)
+                val url = cursor.getString(urlIndex)
 
-                val secondLong = cursor.getLong(secondLongIndex)
+                val createdAt = cursor.getLong(createdAtIndex)
 
-                val thirdLong = cursor.getLong(thirdLongIndex)
+                val lastAccess = cursor.getLong(lastAccessIndex)
 
-                list.add(TransferRecord(firstText, secondText, thirdText, firstLong, secondLong, thirdLong))
+                list.add(TransferRecord(name, description, url, timeoutMillis, createdAt, lastAccess))
 
             }
 

@@ -40,11 +40,11 @@ public final class SignalDao {
         this.binaries = binaries;
     }
 
-    public final int countByTimestamp(long timestamp) {
+    public final int countPlaylistSongs(long playlistId) {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         String sql = StringDecoder.decode(new byte[]{}, new byte[]{});
         SqlStatement stmt = SqlStatement.create(1, sql);
-        stmt.bindLong(1, timestamp);
+        stmt.bindLong(1, playlistId);
         Connection db = (Connection) this.database;
         db.ensureReady();
         Cursor c = CursorQuery.query(db, stmt);
@@ -81,11 +81,11 @@ public final class SignalDao {
         throw new IllegalStateException(Texts.concat("Missing required properties:", sb));
     }
 
-    public final ArrayList queryBinaries(long timestamp) {
+    public final ArrayList queryBinaries(long playlistId) {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         String sql = StringDecoder.decode(new byte[]{}, new byte[]{});
         SqlStatement stmt = SqlStatement.create(1, sql);
-        stmt.bindLong(1, timestamp);
+        stmt.bindLong(1, playlistId);
         Connection db = (Connection) this.database;
         db.ensureReady();
         Cursor c = CursorQuery.query(db, stmt);

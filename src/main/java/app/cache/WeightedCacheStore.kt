@@ -28,9 +28,9 @@ class WeightedCacheStore(@JvmField val db: Connection) {
     private val playlists by lazy { HomeCommand(db) }
 
     /** The playlists of one type (albums, singers ...). */
-    fun querySongs(key: String): List<TransferRecord> = playlists.queryByKey(key)
+    fun queryPlaylists(key: String): List<TransferRecord> = playlists.queryByKey(key)
 
-    fun fetchByKey(key: String): List<TransferRecord> = querySongs(key)
+    fun fetchByKey(key: String): List<TransferRecord> = queryPlaylists(key)
 
     /** The playlist whose path (url) is [path], if there is one. */
     fun getByPath(path: String?): TransferRecord? {

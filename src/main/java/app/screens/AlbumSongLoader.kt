@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun AlbumActivity.loadAlbumSongs() {
-    val songs = AdsConfig.database.entryDao.querySongs(Strings.decode(byteArrayOf(), byteArrayOf()))
+    val songs = AdsConfig.database.entryDao.queryPlaylists(Strings.decode(byteArrayOf(), byteArrayOf()))
     // The views are updated on the main thread
     withContext(Dispatchers.Main) {
         albumAdapter?.setItems(songs)

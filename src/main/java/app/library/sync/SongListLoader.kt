@@ -53,7 +53,7 @@ class SongListLoader(
         }
         for (entry in entries) {
             val tx = db.getTransaction()
-            entry.state = tx.countByTimestamp(entry.lastAccess)
+            entry.state = tx.countPlaylistSongs(entry.lastAccess)
         }
         val dispatcher = AdSchedulerHolder.dispatcher
         val adConfig = AdDispatcherHolder.dispatcher

@@ -15,24 +15,24 @@ import kotlinx.coroutines.CoroutineScope
 
 class SongLoader(
     private val db: BlissDb,
-    private val songId: Long,
+    private val playlistId: Long,
     private val callback: UnaryCallback
 ) : suspend (CoroutineScope) -> Unit {
-    constructor(db: BlissDb, songId: Long, callback: UnaryCallback, continuation: Any?) : this(db, songId, callback)
+    constructor(db: BlissDb, playlistId: Long, callback: UnaryCallback, continuation: Any?) : this(db, playlistId, callback)
 
     override suspend fun invoke(scope: CoroutineScope) {
         load()
     }
 
     suspend fun load(): CoroutineResult {
-        var result: TransferRecord? = null
+        var playlist: TransferRecord? = null
         val dao = db.getEntryDao()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val statement = SqlStatement.prepare(
             1,
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        statement.bindLong(1, songId)
+        statement.bindLong(1, playlistId)
         val connection = dao.database as Connection
         connection.open()
         val cursor = CursorQuery.query(connection, statement)
@@ -44,7 +44,7 @@ class SongLoader(
             val colWrittenAt = ViewFinder.getIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             val colExpireDur = ViewFinder.getIndex(cursor, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (cursor.moveToFirst()) {
-                result = TransferRecord(
+                playlist = TransferRecord(
                     cursor.getString(colName),
                     cursor.getString(colUrl),
                     cursor.getString(colContent),
@@ -57,13 +57,13 @@ class SongLoader(
             cursor.close()
             statement.release()
         }
-        if (result != null) {
+        if (playlist != null) {
             val tx = db.getTransaction()
-            result.state = tx.countByTimestamp(result.lastAccess)
+            playlist.state = tx.countPlaylistSongs(playlist.lastAccess)
         }
         val dispatcher = AdSchedulerHolder.dispatcher
         val adConfig = AdDispatcherHolder.dispatcher
-        EventLogger.AdLogger.withContext(adConfig, SongCallbackContinuation(callback, result))
+        EventLogger.AdLogger.withContext(adConfig, SongCallbackContinuation(callback, playlist))
         return CoroutineResult.INSTANCE
     }
 }

@@ -56,7 +56,7 @@ class MoreDialogAction(
                 )
             }
             else -> {
-                BlissDb.launchUpdate(AdsConfig.instance(), dialog.songId, dialog.song)
+                BlissDb.removeFromPlaylist(AdsConfig.instance(), dialog.songId, dialog.song)
                 dialog.dismiss()
                 return Unit
             }

@@ -141,8 +141,8 @@ class MusicLibraryTest {
     fun playlistDetailsShowsItsHeaderButItsSongsStopAtHiddenSql() {
         val id = playlist("Mix")
         val first = song("One", "Blue", "Ann")
-        BlissDb.insertItem(db, id, first)
-        BlissDb.insertItem(db, id, song("Two", "Blue", "Ann"))
+        BlissDb.addToPlaylist(db, id, first)
+        BlissDb.addToPlaylist(db, id, song("Two", "Blue", "Ann"))
         waitFor("two entries") { entries(id) == 2L }
 
         val list = Robolectric.buildActivity(PlaylistActivity::class.java).setup().get()

@@ -55,10 +55,10 @@ abstract class BlissDb : Connection() {
         @JvmStatic fun instance(): BlissDb = lazyInstance.value
 
         /** Removes [song] from the playlist [id]. */
-        @JvmStatic fun launchUpdate(db: BlissDb, id: Long, song: ExtendedTransferRecord) = db.updatePlaybackState(id, song)
+        @JvmStatic fun removeFromPlaylist(db: BlissDb, id: Long, song: ExtendedTransferRecord) = db.updatePlaybackState(id, song)
 
         /** Adds [song] to the playlist [id]. */
-        @JvmStatic fun insertItem(db: BlissDb, id: Long, song: ExtendedTransferRecord) = db.syncTrack(id, song)
+        @JvmStatic fun addToPlaylist(db: BlissDb, id: Long, song: ExtendedTransferRecord) = db.syncTrack(id, song)
     }
 
     // Other names of the playlist insert and of the entry check
@@ -67,18 +67,18 @@ abstract class BlissDb : Connection() {
     fun exists(song: ExtendedTransferRecord): Boolean = hasEntry(song)
 
     /** Launches [PlaybackStateUpdater] for the given id and record. */
-    fun updatePlaybackState(id: Long, next: ExtendedTransferRecord) {
-        AppSupport.appScope().launch(block = PlaybackStateUpdater(this, id, next, null, null))
+    fun updatePlaybackState(id: Long, song: ExtendedTransferRecord) {
+        AppSupport.appScope().launch(block = PlaybackStateUpdater(this, id, song, null, null))
     }
 
     /** Launches [TrackSyncWorker] for the given id and record. */
-    fun syncTrack(id: Long, next: ExtendedTransferRecord) {
-        AppSupport.appScope().launch(block = TrackSyncWorker(this, id, next, null, null))
+    fun syncTrack(id: Long, song: ExtendedTransferRecord) {
+        AppSupport.appScope().launch(block = TrackSyncWorker(this, id, song, null, null))
     }
 
     /** Launches [PlaylistTrackLoader] for the given id. */
-    fun loadPlaylistTracks(id: Long, record: UnaryCallback) {
-        AppSupport.appScope().launch(block = PlaylistTrackLoader(this, id, record, null))
+    fun loadPlaylistTracks(id: Long, callback: UnaryCallback) {
+        AppSupport.appScope().launch(block = PlaylistTrackLoader(this, id, callback, null))
     }
 
     /** Launches [SongLoader] for the given id. */
@@ -89,17 +89,17 @@ abstract class BlissDb : Connection() {
     /**
      * Checks whether an entry exists for the current id and the given record.
      */
-    fun hasEntry(concurrencyKey: ExtendedTransferRecord): Boolean {
+    fun hasEntry(song: ExtendedTransferRecord): Boolean {
         val entryDao = getEntryDao()
-        val spentThreshold = PrefsStore.favoritesId()
-        val activityLevel = concurrencyKey.rating
+        val favoritesId = PrefsStore.favoritesId()
+        val songId = song.rating
 
         val statement = SqlStatement.prepare(
             2,
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        statement.bind(1, spentThreshold)
-        statement.bind(2, activityLevel)
+        statement.bind(1, favoritesId)
+        statement.bind(2, songId)
 
         entryDao.db.assertNotMainThread()
         val cursor = CursorQuery.query(entryDao.db, statement)
@@ -117,12 +117,12 @@ abstract class BlissDb : Connection() {
      * Inserts an audio record and broadcasts the change.
      */
     fun saveAndBroadcast(entry: TransferRecord): Long {
-        val db = getAudioDao().insertRecord(entry)
+        val id = getAudioDao().insertRecord(entry)
         AdsConfig.getContext().sendBroadcast(
             Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 .setPackage(AdsConfig.getContext().packageName)
         )
-        return db
+        return id
     }
 
     /**
@@ -135,11 +135,11 @@ abstract class BlissDb : Connection() {
         record: ExtendedTransferRecord
     ) {
         val entryDao = getEntryDao()
-        val dailyCount = TimingInfo(id, record.rating, System.currentTimeMillis())
+        val timing = TimingInfo(id, record.rating, System.currentTimeMillis())
         entryDao.db.assertNotMainThread()
         entryDao.db.beginTransaction()
         try {
-            entryDao.insertionAdapter.insert(dailyCount)
+            entryDao.insertionAdapter.insert(timing)
             entryDao.db.setTransactionSuccessful()
         } finally {
             entryDao.db.endTransaction()

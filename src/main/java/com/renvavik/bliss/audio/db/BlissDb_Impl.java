@@ -31,8 +31,8 @@ import java.util.Set;
 public final class BlissDb_Impl extends BlissDb {
   public static final int schemaVersion = 0;
   public volatile UploadSession audioDao;
-  public volatile WeightedCacheStore trackDao;
-  public volatile SignalDao searchDao;
+  public volatile WeightedCacheStore entryDao;
+  public volatile SignalDao transactionDao;
 
   @Override
   public final InvalidationTracker createInvalidationTracker() {
@@ -85,28 +85,28 @@ public final class BlissDb_Impl extends BlissDb {
 
   @Override
   public final WeightedCacheStore getEntryDao() {
-    if (trackDao != null) {
-      return trackDao;
+    if (entryDao != null) {
+      return entryDao;
     } else {
       synchronized(this) {
-        if(trackDao == null) {
-          trackDao = new WeightedCacheStore(this);
+        if(entryDao == null) {
+          entryDao = new WeightedCacheStore(this);
         }
-        return trackDao;
+        return entryDao;
       }
     }
   }
 
   @Override
   public final SignalDao getTransaction() {
-    if (searchDao != null) {
-      return searchDao;
+    if (transactionDao != null) {
+      return transactionDao;
     } else {
       synchronized(this) {
-        if(searchDao == null) {
-          searchDao = new SignalDao(this);
+        if(transactionDao == null) {
+          transactionDao = new SignalDao(this);
         }
-        return searchDao;
+        return transactionDao;
       }
     }
   }
