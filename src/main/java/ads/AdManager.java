@@ -50,13 +50,13 @@ public final class AdManager extends AdCacheImpl {
         AdRequest adRequest = new AdRequest.Builder().build();
         switch (format) {
             case INTERSTITIAL:
-                InterstitialAd.load(context, request.AD_UNIT_ID, adRequest, new InterstitialLoadCallback(handle, this, request));
+                InterstitialAd.load(context, request.adUnitId, adRequest, new InterstitialLoadCallback(handle, this, request));
                 break;
             case APP_OPEN:
-                AppOpenAd.load(context, request.AD_UNIT_ID, adRequest, new AppOpenLoadCallback(handle, this, request));
+                AppOpenAd.load(context, request.adUnitId, adRequest, new AppOpenLoadCallback(handle, this, request));
                 break;
             default:
-                new AdLoader.Builder(context, request.AD_UNIT_ID)
+                new AdLoader.Builder(context, request.adUnitId)
                         .forNativeAd(nativeAd -> handle.resume(new AdShowTracker(nativeAd, this, request)))
                         .withAdListener(new AdListener() {
                             @Override

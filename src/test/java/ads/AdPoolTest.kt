@@ -64,7 +64,7 @@ class AdPoolTest {
         val interstitials = AdManager(AdManager.INTERSTITIAL)
         val ad = fill(interstitials)
         assertEquals(2, interstitials.countValid())
-        assertEquals("pool-unit-1", ad.adUnitConfig.AD_UNIT_ID)
+        assertEquals("pool-unit-1", ad.adUnitConfig.adUnitId)
         age(ad, 61)
         assertNotSame(ad, interstitials.peek())
         assertEquals(1, interstitials.countValid())

@@ -24,7 +24,7 @@ object AnalyticsHelper {
     fun log(params: Bundle?, name: String) = logEvent(params, name)
 
     @JvmStatic
-    fun getDouble(): Double = PrefsStore.prefs.decodeDouble(THRESHOLD_KEY, 0.01)
+    fun getPurchaseThreshold(): Double = PrefsStore.prefs.decodeDouble(THRESHOLD_KEY, 0.01)
 }
 
 /** Another name of [AnalyticsHelper]. */

@@ -34,7 +34,7 @@ public abstract class LifecycleBaseActivity extends BaseScreenActivity {
                 onDone.invoke();
             } else {
                 ad.setOnFinished(new CallbackInvoker(onDone, 0));
-                ad.show(AdConfigProvider.getConfig(), observer.placement);
+                ad.show(AdConfigProvider.getConfig(), observer.screen);
             }
             return;
         }

@@ -13,9 +13,9 @@ import placement.AdItem
  * Waits briefly, then on the main thread logs the ad key and loads the ad into [adView].
  */
 class AdLoadSuspendLambda(
-    private val loader: AdItem,
+    private val placement: AdItem,
     private val adView: NativeAdView,
-    private val adUnit: EventUploader,
+    private val observer: EventUploader,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -23,9 +23,9 @@ class AdLoadSuspendLambda(
         withContext(Dispatchers.Main) {
             AdAnalyticsHelper.log(
                 null,
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (loader as EncodedJsonCache).key
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (placement as EncodedJsonCache).key
             )
-            UploadSession.load(loader, false, AdViewCallback(adView, loader, adUnit))
+            UploadSession.load(placement, false, AdViewCallback(adView, placement, observer))
         }
     }
 }

@@ -37,27 +37,27 @@ import java.util.Currency;
 public final class AdShowTracker {
 
     public final Object ad;
-    public final AdCache impressionCounter;
+    public final AdCache sourceCache;
     public final AdRequest adUnitConfig;
     public final long loadTimeMillis;
     public NativeAdView nativeAdView;
-    public AdItem revenueListener;
+    public AdItem placement;
     public ResultCallback finishCallback;
     public boolean shown;
 
-    public AdShowTracker(Object ad, AdCacheImpl impressionCounter, AdRequest adUnitConfig) {
+    public AdShowTracker(Object ad, AdCacheImpl sourceCache, AdRequest adUnitConfig) {
         AdLogger.requireNotNull(ad, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        AdLogger.requireNotNull(impressionCounter, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AdLogger.requireNotNull(sourceCache, StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdLogger.requireNotNull(adUnitConfig, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.ad = ad;
-        this.impressionCounter = impressionCounter;
+        this.sourceCache = sourceCache;
         this.adUnitConfig = adUnitConfig;
         this.loadTimeMillis = System.currentTimeMillis();
     }
 
     public final void onPaidEvent(AdValue adValue) {
         double doubleValue = adValue.getValueMicros() / 1000000d;
-        AdItem adItem = this.revenueListener;
+        AdItem adItem = this.placement;
         if (adItem != null) {
             String eventName = StringDecoder.decode(new byte[]{}, new byte[]{}) + ((Slot) adItem).key;
             Bundle bundle = new Bundle();
@@ -69,12 +69,12 @@ public final class AdShowTracker {
         adUploader.getClass();
         StringDecoder.decode(new byte[]{}, new byte[]{});
         AdLogger.launch(AppSupport.getScope(), null, 0, new AdRevenueReporter(adValue, adUploader, null), 3);
-        double valueMicros = adValue.getValueMicros() / 1000000d;
+        double revenue = adValue.getValueMicros() / 1000000d;
         // With a positive threshold, revenue is summed up and logged once when the sum reaches it
-        if (!PrefsStore.getPrefs().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false) && !(AnalyticsHelper.getDouble() <= 0.0)) {
-            double revenueSum = PrefsStore.getPrefs().decodeDouble(StringDecoder.decode(new byte[]{}, new byte[]{})) + valueMicros;
+        if (!PrefsStore.getPrefs().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false) && !(AnalyticsHelper.getPurchaseThreshold() <= 0.0)) {
+            double revenueSum = PrefsStore.getPrefs().decodeDouble(StringDecoder.decode(new byte[]{}, new byte[]{})) + revenue;
             PrefsStore.getPrefs().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), revenueSum);
-            if (revenueSum >= AnalyticsHelper.getDouble() && FacebookSdk.isInitialized()) {
+            if (revenueSum >= AnalyticsHelper.getPurchaseThreshold() && FacebookSdk.isInitialized()) {
                 PrefsStore.getPrefs().putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                 AppEventsLogger.newLogger(AdsConfig.getApp()).logPurchase(BigDecimal.valueOf(revenueSum), Currency.getInstance(adValue.getCurrencyCode()));
                 return;
@@ -82,10 +82,10 @@ public final class AdShowTracker {
             return;
         }
         if (FacebookSdk.isInitialized()) {
-            AppEventsLogger.newLogger(AdsConfig.getApp()).logPurchase(BigDecimal.valueOf(valueMicros), Currency.getInstance(adValue.getCurrencyCode()));
+            AppEventsLogger.newLogger(AdsConfig.getApp()).logPurchase(BigDecimal.valueOf(revenue), Currency.getInstance(adValue.getCurrencyCode()));
         } else {
             // Store the revenue and its currency
-            PrefsStore.setPendingRevenue(PrefsStore.getPendingRevenue() + valueMicros);
+            PrefsStore.setPendingRevenue(PrefsStore.getPendingRevenue() + revenue);
             PrefsStore.setPendingCurrency(adValue.getCurrencyCode());
         }
     }
@@ -124,39 +124,39 @@ public final class AdShowTracker {
     }
 
     public final void countAndLogImpression() {
-        AdCache adCache = this.impressionCounter;
+        AdCache adCache = this.sourceCache;
         adCache.load(adCache.countValid() + adCache.loadAttempts, null);
-        AdItem adItem = this.revenueListener;
+        AdItem adItem = this.placement;
         if (adItem != null) {
             AnalyticsHelper.logEvent(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + ((Slot) adItem).key);
         }
     }
 
     public final void logLoadEvent() {
-        AdItem adItem = this.revenueListener;
+        AdItem adItem = this.placement;
         if (adItem != null) {
             AnalyticsHelper.logEvent(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + ((Slot) adItem).key);
         }
     }
 
     public final void logCallbackEvent() {
-        AdItem adItem = this.revenueListener;
+        AdItem adItem = this.placement;
         if (adItem != null) {
             AnalyticsHelper.logEvent(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + ((Slot) adItem).key);
         }
     }
 
-    public static void reportAdImpression(AdValue adValue, String str, int i, String str2) {
+    public static void reportAdImpression(AdValue adValue, String adSourceName, int adType, String adUnitId) {
         SolarEngineManager solarEngineManager = SolarEngineManager.getInstance();
-        SEAdImpEventModel sEAdImpEventModel = new SEAdImpEventModel();
-        sEAdImpEventModel.setAdNetworkPlatform(str);
-        sEAdImpEventModel.setMediationPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        sEAdImpEventModel.setAdType(i);
-        sEAdImpEventModel.setAdNetworkADID(str2);
-        sEAdImpEventModel.setEcpm(adValue.getValueMicros() / 1000d);
-        sEAdImpEventModel.setCurrencyType(adValue.getCurrencyCode());
-        sEAdImpEventModel.setRenderSuccess(true);
-        solarEngineManager.trackAdImpression(sEAdImpEventModel);
+        SEAdImpEventModel event = new SEAdImpEventModel();
+        event.setAdNetworkPlatform(adSourceName);
+        event.setMediationPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        event.setAdType(adType);
+        event.setAdNetworkADID(adUnitId);
+        event.setEcpm(adValue.getValueMicros() / 1000d);
+        event.setCurrencyType(adValue.getCurrencyCode());
+        event.setRenderSuccess(true);
+        solarEngineManager.trackAdImpression(event);
     }
 
     public final void showAd(AdItem adItem, BaseScreenActivity baseScreenActivity) {
@@ -166,7 +166,7 @@ public final class AdShowTracker {
             invokeFinishCallback();
             return;
         }
-        this.revenueListener = adItem;
+        this.placement = adItem;
         Object obj = this.ad;
         if (obj instanceof AdView) {
             invokeFinishCallback();
@@ -182,9 +182,9 @@ public final class AdShowTracker {
             NativeAd nativeAd = (NativeAd) obj;
             nativeAd.setOnPaidEventListener(new PaidEventListener(this, 1));
             AdLogger.checkNotNull(nativeAdView);
-            String str = ((Slot) adItem).key;
+            String placementKey = ((Slot) adItem).key;
             String defaultKey = ((Slot) Slot.defaultSlot.getValue()).key;
-            nativeAdView.populateNativeAdView(nativeAd, !AdLogger.areEqual(str, defaultKey));
+            nativeAdView.populateNativeAdView(nativeAd, !AdLogger.areEqual(placementKey, defaultKey));
             countAndLogImpression();
             logLoadEvent();
             return;

@@ -6,13 +6,13 @@ import placement.AdItem
 /**
  * Callback for an [AdShowTracker] result.
  *
- * [stage] = 0: binds the result to the [NativeAdView] held in [target] and shows [source].
- * Otherwise: records in owner.visibility whether a result arrived, then passes the result,
+ * [kind] = 0: binds the result to the [NativeAdView] held in [target] and shows [source].
+ * Otherwise: records in owner.loadResult whether a result arrived, then passes the result,
  * or one polled from [UploadSession] when there was none, on to the callback held in [target].
  */
 class AdViewCallback : (AdShowTracker?) -> Unit {
     @JvmField
-    val stage: Int
+    val kind: Int
 
     @JvmField
     val owner: EventUploader
@@ -25,7 +25,7 @@ class AdViewCallback : (AdShowTracker?) -> Unit {
 
     // Forwards results to another callback
     constructor(owner: EventUploader, originalCallback: (AdShowTracker) -> Unit, adItem: AdItem) {
-        this.stage = 1
+        this.kind = 1
         this.owner = owner
         this.target = originalCallback
         this.source = adItem
@@ -33,7 +33,7 @@ class AdViewCallback : (AdShowTracker?) -> Unit {
 
     // Shows the result in the given ad view
     constructor(nativeAdView: NativeAdView, adItem: AdItem, owner: EventUploader) {
-        this.stage = 0
+        this.kind = 0
         this.target = nativeAdView
         this.source = adItem
         this.owner = owner
@@ -41,7 +41,7 @@ class AdViewCallback : (AdShowTracker?) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
     fun handleResult(result: AdShowTracker?) {
-        when (stage) {
+        when (kind) {
             0 -> {
                 if (result != null) {
                     result.nativeAdView = target as NativeAdView
@@ -49,7 +49,7 @@ class AdViewCallback : (AdShowTracker?) -> Unit {
                 }
             }
             else -> {
-                owner.visibility = if (result == null) 0 else 1
+                owner.loadResult = if (result == null) 0 else 1
                 if (result != null) {
                     (target as (AdShowTracker) -> Unit).invoke(result)
                 } else {

@@ -36,26 +36,26 @@ public final class NativeAdLifecycleObserver
     public final BaseScreenActivity adLoader;
     public final boolean keepAlive;
     public final boolean cleanupOnStop;
-    public int visibility;
+    public int loadResult;
     // The screen, under the name the back-press interstitial is shown on
-    public final BaseScreenActivity placement;
+    public final BaseScreenActivity screen;
 
     // Bits 2 and 4 of defaultsMask make the matching flag fall back to false.
-    public NativeAdLifecycleObserver(BaseScreenActivity adLoader, boolean keepAlive, boolean cleanupOnStop, int defaultsMask)
+    public NativeAdLifecycleObserver(BaseScreenActivity activity, boolean keepAlive, boolean cleanupOnStop, int defaultsMask)
     {
-        RuntimeHelpers.checkNotNullParameter(adLoader, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        RuntimeHelpers.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean keep = (defaultsMask & 2) != 0 ? false : keepAlive;
         boolean cleanup = (defaultsMask & 4) != 0 ? false : cleanupOnStop;
-        this.adLoader = adLoader;
-        this.placement = adLoader;
+        this.adLoader = activity;
+        this.screen = activity;
         this.keepAlive = keep;
         this.cleanupOnStop = cleanup;
-        visibility = -1;
+        loadResult = -1;
     }
 
-    public NativeAdLifecycleObserver(BaseScreenActivity adLoader)
+    public NativeAdLifecycleObserver(BaseScreenActivity activity)
     {
-        this(adLoader, false, false, 6);
+        this(activity, false, false, 6);
     }
 
     public final BaseScreenActivity getAdOptions()

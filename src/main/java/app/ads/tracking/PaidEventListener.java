@@ -46,7 +46,7 @@ public final class PaidEventListener
                     }
                 }
                 tracker.recordAdValue(value);
-                AdShowTracker.reportPaidEvent(value, sourceName, 6, tracker.adUnitConfig.AD_UNIT_ID);
+                AdShowTracker.reportPaidEvent(value, sourceName, 6, tracker.adUnitConfig.adUnitId);
                 return;
             }
 
