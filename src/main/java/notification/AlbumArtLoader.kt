@@ -13,8 +13,8 @@ import dispatch.AdDispatcherHolder
 class AlbumArtLoader(
     private val song: ExtendedTransferRecord,
     private val collapsedViews: RemoteViews,
-    private val songId: Long,
-    private val isOffline: Boolean,
+    private val position: Long,
+    private val playing: Boolean,
     private val expandedViews: RemoteViews,
     private val callback: BinaryCallback
 ){
@@ -39,30 +39,30 @@ class AlbumArtLoader(
             }
         }
         val title = song.author
-        val text = song.thumbnailUrl.ifEmpty { AdsConfig.app().getString(R.string.unknown) }
-        val isPlaying = AdsConfig.instance().hasEntry(song)
+        val singer = song.thumbnailUrl.ifEmpty { AdsConfig.app().getString(R.string.unknown) }
+        val isFavorite = AdsConfig.instance().hasEntry(song)
         withContext(AdDispatcherHolder.dispatcher) {
             NotificationViews.updateNotification(
                 views = collapsedViews,
                 bitmap = artwork,
                 title = title,
-                overlayText = text.toString(),
-                position = songId,
+                singer = singer,
+                position = position,
                 date = song.modifiedAt,
-                isPlaying = isPlaying,
+                isFavorite = isFavorite,
                 expanded = false,
-                darkTheme = isOffline
+                playing = playing
             )
             NotificationViews.updateNotification(
                 views = expandedViews,
                 bitmap = artwork,
                 title = title,
-                overlayText = text.toString(),
-                position = songId,
+                singer = singer,
+                position = position,
                 date = song.modifiedAt,
-                isPlaying = isPlaying,
+                isFavorite = isFavorite,
                 expanded = true,
-                darkTheme = isOffline
+                playing = playing
             )
             callback(collapsedViews,expandedViews)
         }

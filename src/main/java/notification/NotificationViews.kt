@@ -21,18 +21,17 @@ object NotificationViews {
 
     fun prepareArtwork(bitmap: Bitmap): Bitmap = Bitmap.createScaledBitmap(bitmap, ARTWORK_SIZE, ARTWORK_SIZE, true)
 
-    // isPlaying is the song's favourite state, darkTheme whether it plays (the names the loader passes them under)
     fun updateNotification(
-        views: RemoteViews, bitmap: Bitmap, title: String, overlayText: String, position: Long, date: Long,
-        isPlaying: Boolean, expanded: Boolean, darkTheme: Boolean
+        views: RemoteViews, bitmap: Bitmap, title: String, singer: String, position: Long, date: Long,
+        isFavorite: Boolean, expanded: Boolean, playing: Boolean
     ) {
         val context = BlissApp.appContext()
         views.setImageViewBitmap(R.id.cover_image, bitmap)
         views.setTextViewText(R.id.name_text, title)
-        views.setTextViewText(R.id.singer_text, overlayText)
-        views.setImageViewResource(R.id.play_image, if (darkTheme) R.mipmap.notify_pause_icon else R.mipmap.notify_play_icon)
+        views.setTextViewText(R.id.singer_text, singer)
+        views.setImageViewResource(R.id.play_image, if (playing) R.mipmap.notify_pause_icon else R.mipmap.notify_play_icon)
         views.setImageViewResource(R.id.collection_image,
-            if (isPlaying) R.mipmap.notify_collection_selected_icon else R.mipmap.notify_collection_normal_icon)
+            if (isFavorite) R.mipmap.notify_collection_selected_icon else R.mipmap.notify_collection_normal_icon)
         val buttons = intArrayOf(R.id.previous_image, R.id.play_image, R.id.next_image, R.id.collection_image, R.id.close_image)
         buttons.forEachIndexed { i, id ->
             val intent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf())).setPackage(context.packageName)

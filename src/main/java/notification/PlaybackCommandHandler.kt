@@ -1,51 +1,47 @@
 package notification
 
 import app.functions.UnaryCallback
-import app.transfer.ExtendedTransferRecord
 import com.renvavik.bliss.audio.service.PlayerService
 import kotlin.jvm.internal.Ref
 import player.PlayerController
 
 class PlaybackCommandHandler(
-    private val position: Ref.LongRef,
+    private val lastPosition: Ref.LongRef,
     private val service: PlayerService,
     private val controller: PlayerController,
-    playbackState: Int
+    private val kind: Int
 ): UnaryCallback{
-    private val command = playbackState
 
     constructor(
-        position: Ref.LongRef,
+        lastPosition: Ref.LongRef,
         controller: PlayerController,
         service: PlayerService,
-        playbackState: Int
-    ) : this(position, service, controller, playbackState)
+        kind: Int
+    ) : this(lastPosition, service, controller, kind)
 
-    override fun invoke(p1: Any?): Any? {
-        when (command) {
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
             0 -> {
-                val u = p1 as ExtendedTransferRecord?
-                position.element = 0L
+                lastPosition.element = 0L
                 service.updatePlayback(0L, false, controller.isPlaying())
             }
 
             1 -> {
-                val position1 = p1 as Long
+                val newPosition = value as Long
                 // only report when the playback second changes
-                if (position.element / 1000 != position1 / 1000) {
-                    position.element = position1
-                    service.updatePlayback(position1, false, controller.isPlaying())
+                if (lastPosition.element / 1000 != newPosition / 1000) {
+                    lastPosition.element = newPosition
+                    service.updatePlayback(newPosition, false, controller.isPlaying())
                 }
             }
 
             2 -> {
-                service.updatePlayback(controller.currentPosition().also { position.element = it }, false, controller.isPlaying())
+                service.updatePlayback(controller.currentPosition().also { lastPosition.element = it }, false, controller.isPlaying())
 
             }
 
             else -> {
-                val u = p1 as Boolean
-                service.updatePlayback(controller.currentPosition().also { position.element = it }, false, controller.isPlaying())
+                service.updatePlayback(controller.currentPosition().also { lastPosition.element = it }, false, controller.isPlaying())
             }
         }
         return Unit

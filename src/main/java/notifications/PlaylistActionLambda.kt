@@ -54,21 +54,21 @@ class PlaylistActionLambda(
             }
 
             2 -> {
-                val bigView = first as RemoteViews
-                val smallView = second as RemoteViews?
+                val collapsedView = first as RemoteViews
+                val expandedView = second as RemoteViews?
                 val builder = NotificationBuilder(
                     AppLocator.app(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
                 val notif = builder.notification
                 notif.icon = R.mipmap.ic_launcher_round
-                builder.contentView = bigView
-                if (smallView != null) {
-                    builder.bigContentView = smallView
-                    builder.headsUpContentView = smallView
+                builder.contentView = collapsedView
+                if (expandedView != null) {
+                    builder.bigContentView = expandedView
+                    builder.headsUpContentView = expandedView
                 } else {
-                    builder.bigContentView = bigView
-                    builder.headsUpContentView = bigView
+                    builder.bigContentView = collapsedView
+                    builder.headsUpContentView = collapsedView
                 }
                 builder.priority = NotificationCompat.PRIORITY_HIGH
                 builder.setFlag(Notification.FLAG_AUTO_CANCEL, false)
@@ -96,11 +96,11 @@ class PlaylistActionLambda(
 
             4 -> {
                 val index = (first as Number).toInt()
-                val favPlaylistSongs = second as List<app.transfer.ExtendedTransferRecord>
+                val queueSongs = second as List<app.transfer.ExtendedTransferRecord>
                 PlaybackController.startPlayback(
                     PrefsStore.playlistId(),
                     index,
-                    favPlaylistSongs
+                    queueSongs
                 )
                 (captured as PlayModeDialog).dismiss()
                 return Unit

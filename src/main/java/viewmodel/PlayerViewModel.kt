@@ -28,13 +28,9 @@ class PlayerViewModel : ViewModel() {
     val songLiveData get() = song
     @get:JvmName("currentTrackLiveData")
     val currentTrack get() = song
-    val playerState get() = song
     val stateLiveData get() = playState
     val currentPosition get() = position
-    val queueState get() = position
     val trackLength get() = duration
-    val progressState get() = duration
-    val errorState get() = isPlaying
 
     fun currentItem(): ExtendedTransferRecord? = song.value
     fun getCurrentTrack() = currentItem()

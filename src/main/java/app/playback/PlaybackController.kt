@@ -47,15 +47,15 @@ object PlaybackController : Player.Listener {
     }
 
     fun setMediaItems(
-        position: Long,
+        playlistId: Long,
         index: Int,
         items: List<ExtendedTransferRecord>,
         playWhenReady: Boolean,
         forceChange: Boolean
     ) {
-        val currentPosition = PrefsStore.playlistId()
-        if (position != currentPosition || forceChange) {
-            PrefsStore.setPlaylistId(position)
+        val currentPlaylistId = PrefsStore.playlistId()
+        if (playlistId != currentPlaylistId || forceChange) {
+            PrefsStore.setPlaylistId(playlistId)
             val safeIndex = Math.min(Math.max(index, 0), items.size - 1)
             viewModel.currentIndex = safeIndex
             viewModel.setPlaylist(items)
@@ -80,8 +80,8 @@ object PlaybackController : Player.Listener {
         }
     }
 
-    fun startPlayback(position: Long, index: Int, items: List<ExtendedTransferRecord>) {
-        setMediaItems(position, index, items, true, false)
+    fun startPlayback(playlistId: Long, index: Int, items: List<ExtendedTransferRecord>) {
+        setMediaItems(playlistId, index, items, true, false)
     }
 
     fun play() {

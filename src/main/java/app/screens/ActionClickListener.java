@@ -36,8 +36,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
     public final Object payload;
 
-    public ActionClickListener(int i, Object target, Object payload) {
-        this.action = i;
+    public ActionClickListener(int action, Object target, Object payload) {
+        this.action = action;
         this.target = target;
         this.payload = payload;
     }
@@ -138,9 +138,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 EventLogger.AdLogger.checkNotNull(dialog, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 EventLogger.AdLogger.checkNotNull(homeScreenBinding, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 dialog.dismiss();
-                View view2 = homeScreenBinding.contentLayout;
-                EventLogger.AdLogger.checkNotNullValue(view2, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (view2.getVisibility() == View.VISIBLE) {
+                View contentLayout = homeScreenBinding.contentLayout;
+                EventLogger.AdLogger.checkNotNullValue(contentLayout, Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (contentLayout.getVisibility() == View.VISIBLE) {
                     visible = true;
                 } else {
                     visible = false;
@@ -150,18 +150,18 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 try {
-                    Uri parse = Uri.parse(Strings.StringDecoder.decode(new byte[]{}, new byte[]{}) + dialog.getContext().getPackageName());
+                    Uri uri = Uri.parse(Strings.StringDecoder.decode(new byte[]{}, new byte[]{}) + dialog.getContext().getPackageName());
                     String intentAction = Strings.StringDecoder.decode(new byte[]{}, new byte[]{});
-                    Intent intent = new Intent(intentAction, parse);
+                    Intent intent = new Intent(intentAction, uri);
                     intent.setPackage(Strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     dialog.getContext().startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
                     // Fall back to opening the page without a target package
-                    Uri parse2 = Uri.parse(Strings.StringDecoder.decode(new byte[]{}, new byte[]{}) + dialog.getContext().getPackageName());
+                    Uri fallbackUri = Uri.parse(Strings.StringDecoder.decode(new byte[]{}, new byte[]{}) + dialog.getContext().getPackageName());
                     String fallbackAction = Strings.StringDecoder.decode(new byte[]{}, new byte[]{});
-                    Intent intent2 = new Intent(fallbackAction, parse2);
+                    Intent intent2 = new Intent(fallbackAction, fallbackUri);
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     dialog.getContext().startActivity(intent2);
                     return;

@@ -6,7 +6,7 @@ import app.ui.binding.PlaylistDetailsBinding
 import com.renvavik.bliss.activity.AlbumActivity
 
 /**
- * Ленивые фабрики экрана альбома (0 = нативная реклама, иначе = биндинг экрана).
+ * Lazy factories of the album screen (0: the native ad, otherwise: the screen binding).
  */
 internal class AlbumViewFactory(
     private val activity: AlbumActivity,

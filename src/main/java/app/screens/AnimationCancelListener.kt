@@ -2,19 +2,19 @@ package app.screens
 
 import android.animation.Animator
 
-class AnimationCancelListener(val target: kotlin.jvm.internal.Ref.BooleanRef, val index: Int) : Animator.AnimatorListener   {
+class AnimationCancelListener(val cancelled: kotlin.jvm.internal.Ref.BooleanRef, val index: Int) : Animator.AnimatorListener   {
 
     // marks the shared flag once the animation is cancelled
     override fun onAnimationCancel(animation: Animator) {
         val index = index
-        val target = target
+        val cancelled = cancelled
         when (index) {
             0 -> {
-                target.element = true
+                cancelled.element = true
                 return
             }
             else -> {
-                target.element = true
+                cancelled.element = true
                 return
             }
         }

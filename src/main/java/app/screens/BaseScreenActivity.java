@@ -52,8 +52,8 @@ public abstract class BaseScreenActivity extends ScanBaseActivity {
         metrics.density = density;
         metrics.densityDpi = (int) (density * 160f);
         ScreenSetup.apply(this, ScreenSetup.load(this));
-        IntentFilter config = new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ReceiverCompat.register(this, screenReceiver, config);
+        IntentFilter filter = new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ReceiverCompat.register(this, screenReceiver, filter);
         OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
         ScreenBackCallback callback = new ScreenBackCallback(this);
         dispatcher.addCallback(this, callback);
@@ -63,10 +63,10 @@ public abstract class BaseScreenActivity extends ScanBaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         try {
-            View subject = findViewById(R.id.status_view);
-            ViewTreeObserver listener = subject.getViewTreeObserver();
-            ToolbarHeightAdjuster adjuster = new ToolbarHeightAdjuster(subject, this);
-            listener.addOnGlobalLayoutListener(adjuster);
+            View statusView = findViewById(R.id.status_view);
+            ViewTreeObserver viewTreeObserver = statusView.getViewTreeObserver();
+            ToolbarHeightAdjuster adjuster = new ToolbarHeightAdjuster(statusView, this);
+            viewTreeObserver.addOnGlobalLayoutListener(adjuster);
         } catch (Exception e) {
             e.printStackTrace();
         }

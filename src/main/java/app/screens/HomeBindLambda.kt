@@ -18,20 +18,20 @@ internal class HomeBindLambda(
         1 -> {
             val state = p1 as Int?
             binding.secondIconView.setImageResource(when (state) {
-                    1L.toInt() -> R.mipmap.home_pause_icon
+                    1 -> R.mipmap.home_pause_icon
                     else -> R.mipmap.home_play_icon
                 })
         }
         else -> {
-            val playback = p1 as ExtendedTransferRecord?
-            if (playback == null) {
+            val song = p1 as ExtendedTransferRecord?
+            if (song == null) {
                 binding.contentLayout.visibility = View.GONE
                 return Unit
             }
             binding.contentLayout.visibility = View.VISIBLE
-            Glide.with(activity).load(playback.path)
+            Glide.with(activity).load(song.path)
                 .placeholder(R.mipmap.details_single_icon).into(binding.iconView)
-            binding.titleText.text = playback.author
+            binding.titleText.text = song.author
         }
     }
         return Unit

@@ -27,14 +27,14 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 NullChecks.checkParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Intent woofer = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                activity.sendBroadcast(woofer);
+                Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                activity.sendBroadcast(intent);
                 return;
             }
             case 1: {
                 NullChecks.checkParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Intent woofer2 = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                activity.sendBroadcast(woofer2);
+                Intent intent2 = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                activity.sendBroadcast(intent2);
                 return;
             }
             default: {

@@ -13,40 +13,40 @@ import coroutines2.StringDecoder;
 
 public final class ImageLoadCallback implements RequestListener<Drawable> {
 
-    public final PlayerScreenBinding holder;
+    public final PlayerScreenBinding binding;
 
-    public ImageLoadCallback(PlayerScreenBinding holder) {
-        this.holder = holder;
+    public ImageLoadCallback(PlayerScreenBinding binding) {
+        this.binding = binding;
     }
 
     @Override
     public final boolean onLoadFailed(GlideException throwable, Object model, Target<Drawable> target, boolean isFirstResource) {
         NullChecks.checkParameter(target, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        View playerView = this.holder.playerImage;
+        View playerView = this.binding.playerImage;
         NullChecks.checkValue(playerView, StringDecoder.decode(new byte[]{}, new byte[]{}));
         playerView.setVisibility(View.GONE);
         String key = StringDecoder.decode(new byte[]{}, new byte[]{});
-        View shuffleImage = this.holder.shuffleImage;
+        View shuffleImage = this.binding.shuffleImage;
         NullChecks.checkValue(shuffleImage, key);
         shuffleImage.setVisibility(View.VISIBLE);
         return true;
     }
 
     @Override
-    public final boolean onResourceReady(Drawable value, Object target, Target<Drawable> imageView, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) value;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        Drawable drawable = resource;
         StringDecoder.decode(new byte[]{}, new byte[]{});
         String key = StringDecoder.decode(new byte[]{}, new byte[]{});
-        NullChecks.checkParameter(target, key);
+        NullChecks.checkParameter(model, key);
         String key1 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        NullChecks.checkParameter(imageView, key1);
-        View playerView = this.holder.playerImage;
+        NullChecks.checkParameter(target, key1);
+        View playerView = this.binding.playerImage;
         NullChecks.checkValue(playerView, StringDecoder.decode(new byte[]{}, new byte[]{}));
         playerView.setVisibility(View.VISIBLE);
-        this.holder.playerImage.setImageDrawable(drawable);
-        String keyy = StringDecoder.decode(new byte[]{}, new byte[]{});
-        View shuffleImage = this.holder.shuffleImage;
-        NullChecks.checkValue(shuffleImage, keyy);
+        this.binding.playerImage.setImageDrawable(drawable);
+        String shuffleKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        View shuffleImage = this.binding.shuffleImage;
+        NullChecks.checkValue(shuffleImage, shuffleKey);
         shuffleImage.setVisibility(View.GONE);
         return true;
     }

@@ -95,9 +95,9 @@ class InputAction(val activity: InputActivity, val index: Int) : Lambda<Any>(0),
             else -> {
                 AdsConfig.getInstance().active = true
 
-                val inputActivity = InputAction(activity, 2)
+                val afterProgress = InputAction(activity, 2)
 
-                activity.animateProgress(15300, inputActivity)
+                activity.animateProgress(15300, afterProgress)
 
                 val adItem = AdConfigParser.inputAd()
 

@@ -13,8 +13,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
- * Сканирование MediaStore: собирает аудио не короче заданной длительности,
- * затем выдерживает минимальное время показа экрана сканирования.
+ * The MediaStore scan: collects the audio no shorter than the set duration,
+ * then keeps the scanning screen up for its minimum time.
  */
 internal class MediaScanTask(
     private val activity: ScanningActivity,
@@ -34,8 +34,8 @@ internal class MediaScanTask(
                 )
             )
 
-            // Минимальная длительность по настройке: 0 — без ограничения, 1 — 30 с, иначе 60 с.
-            val minDurationMs = when (activity.bookId) {
+            // The minimum duration by the setting: 0 no limit, 1 30 s, otherwise 60 s.
+            val minDurationMs = when (activity.minDurationSetting) {
                 0 -> -1L
                 1 -> 30 * 1000L
                 else -> 60 * 1000L
@@ -51,7 +51,7 @@ internal class MediaScanTask(
                     )
                 )
 
-                // Пропуск коротких аудио.
+                // Short audio is skipped.
                 if (durationMs < minDurationMs) continue
 
                 val rowId = cursor.getLong(

@@ -8,10 +8,10 @@ import com.bumptech.glide.Glide
 import com.renvavik.bliss.activity.PlayerActivity
 
 /**
- * Три режима в одном классе:
- *   ROUTE_DATA — данные трека (заголовок, подпись, обложка)
- *   CURRENT    — текущая позиция и дуга прогресса
- *   остальные  — длительность трека
+ * Three modes in one class:
+ *   ROUTE_DATA: the track's data (title, caption, cover)
+ *   CURRENT:    the current position and the progress arc
+ *   the others: the track's duration
  */
 internal class PlayerTimeUpdater(
     private val activity: PlayerActivity,

@@ -11,15 +11,15 @@ import coroutines2.CoroutineResult
 import coroutines2.Strings
 import kotlin.jvm.internal.Lambda
 
-class PlaylistPlayAction(val record: TransferRecord, val position: Int, val songs: List<*>, val activity: PlaylistDetailsActivity) : Lambda<Any>(0), NullaryCallback {
+class PlaylistPlayAction(val playlist: TransferRecord, val position: Int, val songs: List<*>, val activity: PlaylistDetailsActivity) : Lambda<Any>(0), NullaryCallback {
 
     // starts playback of the list at the given position and opens the player screen
     override fun invoke(): Any {
 
-        val map = record.lastAccess
+        val playlistId = playlist.lastAccess
         val position = position
         val songs = songs
-        PlaybackController.startPlayback(map, position, songs as List<ExtendedTransferRecord>)
+        PlaybackController.startPlayback(playlistId, position, songs as List<ExtendedTransferRecord>)
         val context = activity
         val intent = Intent(context, PlayerActivity::class.java)
         val extraKey =

@@ -9,7 +9,7 @@ import coroutines2.StringDecoder;
 
 public abstract class ScreenReceiverActivity extends LifecycleBaseActivity {
 
-    public final ScreenReceiver screenReceiver2 = new ScreenReceiver(this, 13);
+    public final ScreenReceiver reloadReceiver = new ScreenReceiver(this, 13);
 
     public abstract void onScreenChanged();
 
@@ -17,14 +17,14 @@ public abstract class ScreenReceiverActivity extends LifecycleBaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         AnalyticsHelper.logEvent(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        IntentFilter config = new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ReceiverCompat.register(this, screenReceiver2, config);
+        IntentFilter filter = new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ReceiverCompat.register(this, reloadReceiver, filter);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ScreenReceiver receiver = this.screenReceiver2;
+        ScreenReceiver receiver = this.reloadReceiver;
         unregisterReceiver(receiver);
     }
 }

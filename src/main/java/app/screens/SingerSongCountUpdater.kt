@@ -8,7 +8,7 @@ import com.renvavik.bliss.activity.SingerActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Обновляет адаптер, счётчик песен и видимость контента/заглушки.
+ * Updates the adapter, the song count and whether the content or the placeholder shows.
  */
 internal class SingerSongCountUpdater(
     private val activity: SingerActivity,

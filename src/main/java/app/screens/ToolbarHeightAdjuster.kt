@@ -10,11 +10,11 @@ import coroutines2.StringDecoder
  * применяет её к layoutParams.height, если она отличается от 24dp в пикселях.
  */
 internal class ToolbarHeightAdjuster(
-    private val target: View,
+    private val statusView: View,
     private val owner: BaseScreenActivity
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        target.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        statusView.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
         val resourceId = owner.resources.getIdentifier(
             StringDecoder.decode(
@@ -28,20 +28,20 @@ internal class ToolbarHeightAdjuster(
             )
         )
 
-        val candidate = if (resourceId > 0) try {
+        val statusBarHeight = if (resourceId > 0) try {
             owner.resources.getDimensionPixelSize(resourceId)
         } catch (e: Throwable) {
             0
         } else 0
 
-        if (candidate == 0) return
+        if (statusBarHeight == 0) return
 
         val targetHeight = AppSupport.dpToPx(owner, 24f)
 
-        if (candidate != targetHeight.toInt()) {
-            val params = target.layoutParams
-            params.height = candidate
-            target.layoutParams = params
+        if (statusBarHeight != targetHeight.toInt()) {
+            val params = statusView.layoutParams
+            params.height = statusBarHeight
+            statusView.layoutParams = params
         }
     }
 }

@@ -9,7 +9,7 @@ object EventLogger {
         suspend fun <T> withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
             kotlinx.coroutines.withContext(context, block)
 
-        fun logRemoval(value: Any?, name: String) {
+        fun checkParameterNotNull(value: Any?, name: String) {
             checkNotNull(value) { name }
         }
     }

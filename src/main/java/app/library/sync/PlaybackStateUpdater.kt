@@ -10,15 +10,15 @@ import kotlinx.coroutines.withContext
 import app.transfer.ExtendedTransferRecord
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun BlissDb.updatePlaybackState(trackId: Long, track: ExtendedTransferRecord, callback: (() -> Unit)?) {
-    transaction.updateTrack(trackId, track.rating)
+suspend fun BlissDb.updatePlaybackState(playlistId: Long, track: ExtendedTransferRecord, callback: (() -> Unit)?) {
+    transaction.updateTrack(playlistId, track.rating)
     val context = BlissApp.appContext()
     val intent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     intent.setPackage(BlissApp.appContext().packageName)
     context.sendBroadcast(intent)
     withContext(Dispatchers.Main) { callback?.invoke() }
-    if (trackId == PrefsStore.getInstallTime()) { withContext(Dispatchers.Main) { track.notifyActivePlaylist() } }
-    if (trackId == PrefsStore.favoritesId()) {
+    if (playlistId == PrefsStore.getInstallTime()) { withContext(Dispatchers.Main) { track.removeFromQueue() } }
+    if (playlistId == PrefsStore.favoritesId()) {
         val lastContext = BlissApp.appContext()
         val lastIntent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         lastIntent.setPackage(BlissApp.appContext().packageName)
@@ -33,6 +33,6 @@ class PlaybackStateUpdater(private val db: BlissDb, private val playlistId: Long
 }
 
 // Drops this song from the player's queue (it left the playlist the queue was loaded from).
-suspend fun ExtendedTransferRecord.notifyActivePlaylist() {
+suspend fun ExtendedTransferRecord.removeFromQueue() {
     QueueRemovalContinuation(this).run()
 }

@@ -9,33 +9,33 @@ import core.CoroutineResult
 import coroutines2.StringDecoder
 
 class QueueRemovalContinuation(
-    private val queueItem: ExtendedTransferRecord
+    private val song: ExtendedTransferRecord
 ) {
     suspend fun run(): CoroutineResult {
         PlaybackController.playerLazy
         val key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        EventLogger.AdLogger.logRemoval(queueItem, key)
-        val pc = PlaybackController.getViewModel()
-        val callback = CacheKeys.onEmpty
+        EventLogger.AdLogger.checkParameterNotNull(song, key)
+        val viewModel = PlaybackController.getViewModel()
+        val onQueueEmpty = CacheKeys.onEmpty
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         @Suppress("UNCHECKED_CAST")
-        val list = pc.queue.value
+        val list = viewModel.queue.value
         if (list != null) {
             val iterator = list.iterator()
             while (iterator.hasNext()) {
-                if (iterator.next().rating == queueItem.rating) {
+                if (iterator.next().rating == song.rating) {
                     iterator.remove()
                     break
                 }
             }
-            pc.setQueue(list)
-            val current = pc.getCurrent()
+            viewModel.setQueue(list)
+            val current = viewModel.getCurrent()
             // Only react when the removed item is the one currently selected
-            if (current != null && queueItem.rating == current.rating) {
+            if (current != null && song.rating == current.rating) {
                 if (list.isEmpty()) {
-                    pc.setCurrent(null)
-                    callback.invoke()
+                    viewModel.setCurrent(null)
+                    onQueueEmpty.invoke()
                 } else {
                     val context = ContextHolder.getContext()
                     val intent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -5,16 +5,16 @@ import app.bridge.MultiCallback
 import app.transfer.ExtendedTransferRecord
 
 suspend fun ExtendedTransferRecord.insertTrack() {
-    val c = PlaybackController.getInstance()
-    val cb = MultiCallback(this, 10); var old = c.queue.value
-    val newEntry = old.isNullOrEmpty()
-    if (old != null) {
+    val viewModel = PlaybackController.getInstance()
+    val cb = MultiCallback(this, 10); var queue = viewModel.queue.value
+    val wasEmpty = queue.isNullOrEmpty()
+    if (queue != null) {
         // Already queued: leave the queue untouched
-        if (old.any { it.rating == rating }) return
-        old.add(this)
+        if (queue.any { it.rating == rating }) return
+        queue.add(this)
     } else {
-        old = mutableListOf(this)
+        queue = mutableListOf(this)
     }
-    if (newEntry) { c.setCurrentTrack(this); cb(this) }
-    c.updateQueue(old)
+    if (wasEmpty) { viewModel.setCurrentTrack(this); cb(this) }
+    viewModel.updateQueue(queue)
 }

@@ -3,8 +3,8 @@ package app.playmode.ui
 import app.functions.UnaryCallback
 import app.transfer.TransferRecord
 
-internal suspend fun dismissContinuation(dialog: ContentDialog, callback: TransferRecord) {
+internal suspend fun dismissContinuation(dialog: ContentDialog, playlist: TransferRecord) {
     dialog.dismiss()
-    val cb = dialog.payload as UnaryCallback
-    cb.invoke(callback)
+    val onCreated = dialog.payload as UnaryCallback
+    onCreated.invoke(playlist)
 }

@@ -22,10 +22,10 @@ class OptionDialog : BaseDialog {
     // Confirm callback in confirm mode, list of rating options otherwise
     val items: Any
 
-    constructor(textResId: Int, context: Context, playModeListener: NullaryCallback): super(context, false, 6) {
+    constructor(textResId: Int, context: Context, onConfirm: NullaryCallback): super(context, false, 6) {
         this.mode = MODE_CONFIRM
         this.textResId = textResId
-        this.items = playModeListener
+        this.items = onConfirm
         this.binding = lazy(BindingInflater(context, 1))
     }
 

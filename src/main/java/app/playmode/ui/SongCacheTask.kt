@@ -7,27 +7,27 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun cacheSong(
-    context: String,
-    albumImageView: ContentDialog,
+suspend fun createPlaylist(
+    name: String,
+    dialog: ContentDialog,
 ) {
-    val songInfo = TransferRecord(
+    val playlist = TransferRecord(
         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-        context,
+        name,
         0L, 28, // flags: timeout -1, empty url, created now
     )
-    val song = AdsConfig.instance().insert(songInfo)
-    songInfo.lastAccess = song
+    val playlistId = AdsConfig.instance().insert(playlist)
+    playlist.lastAccess = playlistId
     withContext(Dispatchers.Main) {
-        dismissContinuation(albumImageView, songInfo)
+        dismissContinuation(dialog, playlist)
     }
 }
 
-/** Coroutine block that ActionClickListener kind 6 launches: [cacheSong] for the typed name and its dialog. */
+/** Coroutine block that ActionClickListener kind 6 launches: [createPlaylist] for the typed name and its dialog. */
 class SongCacheTask(
     private val name: String,
     private val dialog: ContentDialog,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = cacheSong(name, dialog)
+    override suspend fun invoke(scope: CoroutineScope) = createPlaylist(name, dialog)
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import app.screens.scanningDelayTask
 import listeners.ProgressListenerAdapter
 import app.transfer.TransferRecord
-import app.transfer.ExtendedTransferRecord as UploadSession
+import app.transfer.ExtendedTransferRecord
 import playback.PlaybackSyncJob
 import app.screens.AnimationCancelListener
 import app.screens.AnimatorEndListener
@@ -44,7 +44,7 @@ class ScanningActivity : LifecycleBaseActivity() {
                 dao.database.assertNotSuspendingTransaction()
                 val cursor = dao.database.query(statement)
                 // Stored row for this media id, if there is one
-                var book = try {
+                var song = try {
                     val firstColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     val secondColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     val thirdColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -60,7 +60,7 @@ class ScanningActivity : LifecycleBaseActivity() {
                     val thirteenthColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     val fourteenthColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     if (cursor.moveToFirst()) {
-                        UploadSession(
+                        ExtendedTransferRecord(
                             cursor.getString(firstColumn),
                             cursor.getString(secondColumn),
                             cursor.getString(thirdColumn),
@@ -81,23 +81,23 @@ class ScanningActivity : LifecycleBaseActivity() {
                     cursor.close()
                     statement.release()
                 }
-                if (book == null) book = item
-                else book.animator = item.animator
-                val cacheStore = AdsConfig.getDatabase().getAudioDao()
-                val connection = cacheStore.database
+                if (song == null) song = item
+                else song.animator = item.animator
+                val audioDao = AdsConfig.getDatabase().getAudioDao()
+                val connection = audioDao.database
                 connection.assertNotSuspendingTransaction()
                 connection.beginTransaction()
                 val id = try {
-                    val id = cacheStore.insertionAdapter.insertAndReturnId(book)
+                    val id = audioDao.insertionAdapter.insertAndReturnId(song)
                     connection.setTransactionSuccessful()
                     id
                 } finally {
                     connection.endTransaction()
                 }
-                book.rowId = id
+                song.rowId = id
                 activity.saveItem(item)
-                AdsConfig.getDatabase().saveAndNotifySuspend(sessionStart, book)
-                AdsConfig.getDatabase().saveAndNotifySuspend(firstLaunchTime, book)
+                AdsConfig.getDatabase().saveAndNotifySuspend(sessionStart, song)
+                AdsConfig.getDatabase().saveAndNotifySuspend(firstLaunchTime, song)
             }
             if (isFirstLaunch) {
                 PrefsStore.setPlaylistId(sessionStart)
@@ -110,9 +110,9 @@ class ScanningActivity : LifecycleBaseActivity() {
 
     private val viewModel by lazy { ScanningBinder(this, 0).invoke() }
 
-    var bookId: Int = 0
+    var minDurationSetting: Int = 0
     @set:JvmName("setScanProgress") var progress: Int = 0
-    val items: ArrayList<UploadSession> = ArrayList<UploadSession>()
+    val items: ArrayList<ExtendedTransferRecord> = ArrayList<ExtendedTransferRecord>()
     var animator: ValueAnimator? = null
     override fun getLifecycleObserver(): NativeAdLifecycleObserver = viewModel as NativeAdLifecycleObserver
     override fun createBinding(): LottieItemBinding = scanBinding as LottieItemBinding
@@ -121,11 +121,11 @@ class ScanningActivity : LifecycleBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bookId = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
+        minDurationSetting = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
         AnalyticsHelper.logEvent(null, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        val b = scanBinding as LottieItemBinding
-        b.appTitleBar.root.visibility = View.GONE
-        b.appTitleBar.titleText.text = getString(R.string.scan)
+        val binding = scanBinding as LottieItemBinding
+        binding.appTitleBar.root.visibility = View.GONE
+        binding.appTitleBar.titleText.text = getString(R.string.scan)
         val startTime = SystemClock.elapsedRealtime()
         AppSupport.getScope().launch(block = MediaScanTask(this, Ref.LongRef().apply { element = startTime }))
         // the delayed exit, for a scan that does not end
@@ -138,7 +138,7 @@ class ScanningActivity : LifecycleBaseActivity() {
         animator?.cancel()
     }
 
-    suspend fun saveItem(item: UploadSession) {
+    suspend fun saveItem(item: ExtendedTransferRecord) {
         val existing = AdsConfig.getDatabase().getEntryDao().getByPath(item.path)
         val id = existing?.lastAccess ?: run {
             val record = TransferRecord(StringDecoder.decode(byteArrayOf(), byteArrayOf()), item.lastAccess, item.path)

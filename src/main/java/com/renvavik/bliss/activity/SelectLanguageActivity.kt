@@ -35,8 +35,7 @@ class SelectLanguageActivity : LifecycleBaseActivity() {
 
         val binding = binding.value
         binding.backImage.visibility = if (skipBtnState != 2) View.VISIBLE else View.GONE
-        val OnclickListener = DismissClickListener(this, 10)
-        binding.backImage.setOnClickListener(OnclickListener)
+        binding.backImage.setOnClickListener(DismissClickListener(this, 10))
 
         val isEmpty = skipBtnState == 2 && !AdFlagStore.isFlagSet()
         val emptyIcon = binding.emptyImage

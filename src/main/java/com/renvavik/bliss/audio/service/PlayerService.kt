@@ -28,39 +28,39 @@ class PlayerService : LifecycleService() {
         updateForegroundState(0L, true, viewModel.isPlaying())
 
         // Shared by all four observers below
-        val recordFlow = Ref.LongRef()
+        val lastPosition = Ref.LongRef()
 
-        val playerObserver0 = PlaybackCommandHandler(
-            recordFlow,
+        val songObserver = PlaybackCommandHandler(
+            lastPosition,
             this,
             viewModel,
-            playbackState = 0
+            kind = 0
         )
-        viewModel.playerState.observe(this, ObserverAdapter(4, playerObserver0))
+        viewModel.song.observe(this, ObserverAdapter(4, songObserver))
 
-        val playerObserver1 = PlaybackCommandHandler(
-            recordFlow,
+        val positionObserver = PlaybackCommandHandler(
+            lastPosition,
             this,
             viewModel,
-            playbackState = 1
+            kind = 1
         )
-        viewModel.queueState.observe(this, ObserverAdapter(4, playerObserver1))
+        viewModel.position.observe(this, ObserverAdapter(4, positionObserver))
 
-        val playerObserver2 = PlaybackCommandHandler(
-            recordFlow,
+        val durationObserver = PlaybackCommandHandler(
+            lastPosition,
             viewModel,
             this,
-            playbackState = 2
+            kind = 2
         )
-        viewModel.progressState.observe(this, ObserverAdapter(4, playerObserver2))
+        viewModel.duration.observe(this, ObserverAdapter(4, durationObserver))
 
-        val playerObserver3 = PlaybackCommandHandler(
-            recordFlow,
+        val playingObserver = PlaybackCommandHandler(
+            lastPosition,
             viewModel,
             this,
-            playbackState = 3
+            kind = 3
         )
-        viewModel.errorState.observe(this, ObserverAdapter(4, playerObserver3))
+        viewModel.isPlaying.observe(this, ObserverAdapter(4, playingObserver))
     }
 
     override fun onBind(intent: Intent): IBinder? {
@@ -96,12 +96,12 @@ class PlayerService : LifecycleService() {
                 return
             }
 
-            val recordPlaying: NotificationChannel? = HomeCommand.channel()
+            val channel: NotificationChannel? = HomeCommand.channel()
 
-            if (recordPlaying != null) {
-                val statusBarUtil = NotificationWrapper(this)
+            if (channel != null) {
+                val notificationWrapper = NotificationWrapper(this)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    ChannelRegistrar.createChannel(statusBarUtil.manager, recordPlaying)
+                    ChannelRegistrar.createChannel(notificationWrapper.manager, channel)
                 }
             }
 
