@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 abstract class ScanBaseActivity : AppCompatActivity() {
     // the screen's ad observer where a screen names it appBarBinding (read by LifecycleBaseActivity.getLifecycleObserver)
     open val appBarBinding: Any? get() = null
-    // show an interstitial on back (read by LifecycleBaseActivity.needsPermissionCheck)
-    open val needsPermissionCheck: Boolean get() = false
+    // show an interstitial on back (read by LifecycleBaseActivity.showsBackAd)
+    open val showBackAd: Boolean get() = false
     // may the user leave the screen (read by BaseScreenActivity.isFinishAllowed)
     open val isSkippable: Boolean get() = true
     // read by BaseScreenActivity.isStatusBarHidden

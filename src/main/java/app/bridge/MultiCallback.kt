@@ -89,9 +89,9 @@ class MultiCallback(val target: Any?, val type: Int) :
             }
 
             5 -> {
-                val result = p as AdShowTracker
-                val a = target as InputActivity
-                a.proceedTo(result, false)
+                val tracker = p as AdShowTracker
+                val activity = target as InputActivity
+                activity.proceedTo(tracker, false)
                 Unit
             }
 
@@ -141,13 +141,13 @@ class MultiCallback(val target: Any?, val type: Int) :
             }
 
             15 -> {
-                val p0 = p as TypeProjection
-                val v = p0.variance
-                if (v == null) "*" else {
-                    val type = p0.type
+                val projection = p as TypeProjection
+                val variance = projection.variance
+                if (variance == null) "*" else {
+                    val type = projection.type
                     val text = type?.toString()
                         ?: type.toString()
-                    when (v.ordinal) {
+                    when (variance.ordinal) {
                         0 -> text
                         1 -> "in $text"
                         2 -> "out $text"
@@ -286,21 +286,21 @@ class MultiCallback(val target: Any?, val type: Int) :
         }
     }
 
-    fun postNotification(p: Notification) {
+    fun postNotification(notification: Notification) {
         when (type) {
             11 -> {
-                val c = ChannelProvider.getChannel()
+                val channel = ChannelProvider.getChannel()
                 val context = target as Context
-                val n = NotificationWrapper(context)
+                val notifications = NotificationWrapper(context)
                 StringCipher.decode(byteArrayOf(), byteArrayOf())
-                if (c != null && Build.VERSION.SDK_INT >= 26) {
-                    ChannelRegistrar.register(n.manager, c)
+                if (channel != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    ChannelRegistrar.register(notifications.manager, channel)
                 }
-                val p0 = NotificationCompat.getExtras(p)
+                val extras = NotificationCompat.getExtras(notification)
                 val useSideChannel =
-                    p0 != null && p0.getBoolean("android.support.useSideChannel")
+                    extras != null && extras.getBoolean("android.support.useSideChannel")
                 if (useSideChannel) {
-                    val task = MediaMessage(context.packageName, p)
+                    val task = MediaMessage(context.packageName, notification)
                     synchronized(NotificationWrapper.lock) {
                         if (NotificationWrapper.messageHandler == null) {
                             NotificationWrapper.messageHandler =
@@ -309,17 +309,17 @@ class MultiCallback(val target: Any?, val type: Int) :
                         NotificationWrapper.messageHandler!!.handler.obtainMessage(0, task)
                             .sendToTarget()
                     }
-                    n.manager.cancel(null, 3924)
+                    notifications.manager.cancel(null, 3924)
                 } else {
-                    n.manager.notify(null, 3924, p)
+                    notifications.manager.notify(null, 3924, notification)
                 }
             }
 
             else -> {
-                if (Build.VERSION.SDK_INT >= 29) ForegroundStarter.start(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ForegroundStarter.start(
                     target as Service,
-                    p
-                ) else (target as Service).startForeground(3924, p)
+                    notification
+                ) else (target as Service).startForeground(3924, notification)
             }
         }
     }

@@ -14,13 +14,13 @@ import app.rewardconfig.AnalyticsHelper;
 import coroutines2.Strings;
 
 public abstract class LifecycleBaseActivity extends BaseScreenActivity {
-    public boolean needsPermissionCheck() {
-        return getNeedsPermissionCheck();
+    public boolean showsBackAd() {
+        return getShowBackAd();
     }
 
     @Override
     public final void handleBack() {
-        if (needsPermissionCheck()) {
+        if (showsBackAd()) {
             NativeAdLifecycleObserver observer = lifecycleObserver();
             DispatchLambda onDone = new DispatchLambda(this, 8);
             String prefix = Strings.decode(new byte[]{},

@@ -26,7 +26,7 @@ class SelectLanguageBinder(
                 setPrimaryAd(EncodedJsonCache.timeoutLazy.value)
                 setCurrentAd(EncodedJsonCache.adKeyLazy.value)
                 setAdView((this@SelectLanguageBinder.activity.createBinding() as NativeAdListBinding).nativeAdView)
-                if (this@SelectLanguageBinder.activity.selectedLanguage == 2) {
+                if (this@SelectLanguageBinder.activity.openedFrom == 2) {
                     setAdList(arrayListOf(*arrayOf(EncodedJsonCache.versionLazy.value)))
                 }
             }

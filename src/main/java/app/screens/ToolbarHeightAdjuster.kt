@@ -6,8 +6,8 @@ import app.rewardconfig.AppSupport
 import coroutines2.StringDecoder
 
 /**
- * После первого layout берёт высоту из системного ресурса и
- * применяет её к layoutParams.height, если она отличается от 24dp в пикселях.
+ * After the first layout, takes the height from the system resource and
+ * applies it to layoutParams.height when it differs from 24dp in pixels.
  */
 internal class ToolbarHeightAdjuster(
     private val statusView: View,

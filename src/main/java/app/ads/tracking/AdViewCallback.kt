@@ -45,7 +45,7 @@ class AdViewCallback : (AdShowTracker?) -> Unit {
             0 -> {
                 if (result != null) {
                     result.nativeAdView = target as NativeAdView
-                    result.showAd(source, owner.adOptions)
+                    result.showAd(source, owner.hostActivity)
                 }
             }
             else -> {

@@ -33,7 +33,7 @@ public final class NativeAdLifecycleObserver
     public List adList;
     public Job loadJob;
     public NativeAdView adView;
-    public final BaseScreenActivity adLoader;
+    public final BaseScreenActivity hostActivity;
     public final boolean keepAlive;
     public final boolean cleanupOnStop;
     public int loadResult;
@@ -46,7 +46,7 @@ public final class NativeAdLifecycleObserver
         RuntimeHelpers.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean keep = (defaultsMask & 2) != 0 ? false : keepAlive;
         boolean cleanup = (defaultsMask & 4) != 0 ? false : cleanupOnStop;
-        this.adLoader = activity;
+        this.hostActivity = activity;
         this.screen = activity;
         this.keepAlive = keep;
         this.cleanupOnStop = cleanup;
@@ -58,9 +58,9 @@ public final class NativeAdLifecycleObserver
         this(activity, false, false, 6);
     }
 
-    public final BaseScreenActivity getAdOptions()
+    public final BaseScreenActivity getHostActivity()
     {
-        return adLoader;
+        return hostActivity;
     }
 
     // The names the screens run an action behind the screen's interstitial with
@@ -129,7 +129,7 @@ public final class NativeAdLifecycleObserver
         tracker.setFinishCallback(new CallbackInvoker(onDone, 2));
         AdItem shownAd = currentAd;
         RuntimeHelpers.checkNotNull(shownAd);
-        tracker.show(shownAd, adLoader);
+        tracker.show(shownAd, hostActivity);
     }
 
     public final void setAdView(NativeAdView adView)

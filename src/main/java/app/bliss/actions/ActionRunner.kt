@@ -112,13 +112,13 @@ class ActionRunner(val kind: Int, val target: Any?, val argument: Any?) : Lambda
             2 -> {
                 val activity = target as com.renvavik.bliss.activity.InputActivity
                 val viewModel = activity.viewModel
-                val dialog = argument as app.ads.tracking.AdShowTracker
+                val tracker = argument as app.ads.tracking.AdShowTracker
                 val proceed = InputAction(activity, 0)
                 if (viewModel.currentAd == null) {
                     proceed.invoke()
                 } else {
-                    dialog.setFinishCallback(CallbackInvoker(proceed, 1))
-                    dialog.showAd(viewModel.currentAd!!, viewModel.adLoader)
+                    tracker.setFinishCallback(CallbackInvoker(proceed, 1))
+                    tracker.showAd(viewModel.currentAd!!, viewModel.hostActivity)
                 }
             }
             3 -> {
@@ -147,9 +147,9 @@ class ActionRunner(val kind: Int, val target: Any?, val argument: Any?) : Lambda
                     context.sendBroadcast(intent)
                 }
                 val activity = argument as com.renvavik.bliss.activity.SelectLanguageActivity
-                if (activity.selectedLanguage == 2) {
+                if (activity.openedFrom == 2) {
                     val i = Intent(activity, com.renvavik.bliss.activity.HomeActivity::class.java)
-                    i.putExtra(Strings.decode(byteArrayOf(), byteArrayOf()), activity.selectedLanguage)
+                    i.putExtra(Strings.decode(byteArrayOf(), byteArrayOf()), activity.openedFrom)
                     activity.startActivity(i)
                 }
                 activity.finish()

@@ -56,7 +56,7 @@ class MoreDialogAction(
                 )
             }
             else -> {
-                BlissDb.removeFromPlaylist(AdsConfig.instance(), dialog.songId, dialog.song)
+                BlissDb.removeFromPlaylist(AdsConfig.instance(), dialog.playlistId, dialog.song)
                 dialog.dismiss()
                 return Unit
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 class SongMoreDialog(
     @JvmField val context: Context,
     val song: ExtendedTransferRecord,
-    val songId: Long,
+    val playlistId: Long,
 ) : BaseDialog(context, true) {
 
     /** From the player screen: the song belongs to the playlist that is playing. */
@@ -38,7 +38,7 @@ class SongMoreDialog(
         moreDialogBinding.singerText.text = song.mimeType
 
         moreDialogBinding.shareLayout.visibility =
-            if (PrefsStore.getInstallTime() == songId) View.VISIBLE else View.GONE
+            if (PrefsStore.getInstallTime() == playlistId) View.VISIBLE else View.GONE
         val isCollected = AdsConfig.instance().exists(song)
         val collectionImageId =
             if (isCollected) R.mipmap.player_collection_selected_icon else R.mipmap.player_collection_normal_icon

@@ -29,7 +29,7 @@ class AlbumActivity : ScreenReceiverActivity() {
     // the item clicks' ad gate (MultiCallback kind 4)
     fun actionQueue() = getLifecycleObserver()
 
-    override fun needsPermissionCheck(): Boolean = showAds
+    override fun showsBackAd(): Boolean = showAds
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

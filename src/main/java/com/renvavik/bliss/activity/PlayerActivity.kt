@@ -43,16 +43,16 @@ class PlayerActivity : LifecycleBaseActivity() {
     val queueList: RecyclerView? get() = activeDialog?.findViewById(R.id.recycler_view)
     var duration: Long = 0
     private val binding by lazy { PlayerScreenBinding.inflate(layoutInflater) }
-    var autoPlay: Boolean = true
+    var withBackAd: Boolean = true
     private val adObserver by lazy { NativeAdLifecycleObserver(this) }
     
     override fun createBinding() = binding
     override fun getLifecycleObserver() = adObserver
-    override fun needsPermissionCheck() = autoPlay
+    override fun showsBackAd() = withBackAd
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        autoPlay = intent.getBooleanExtra(Strings.decode(byteArrayOf(), byteArrayOf()), true)
+        withBackAd = intent.getBooleanExtra(Strings.decode(byteArrayOf(), byteArrayOf()), true)
         player = PlayerControls(this)
 
         setupClickListeners()

@@ -19,13 +19,13 @@ class PlaylistActivity : BasePlaylistActivity() {
 
     var adapter: MusicLibraryAdapter? = null
     private val binding by lazy { PlaylistAction(this, 1).invoke() as AdListBinding }
-    val autoPlay = true
+    val withBackAd = true
     private val adObserver by lazy { PlaylistAction(this, 0).invoke() as NativeAdLifecycleObserver }
 
 
     override fun createBinding() = binding
     override fun getLifecycleObserver() = adObserver
-    override fun needsPermissionCheck() = autoPlay
+    override fun showsBackAd() = withBackAd
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

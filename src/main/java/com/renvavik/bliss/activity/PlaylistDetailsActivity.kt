@@ -18,7 +18,7 @@ import app.screens.PlaylistDetailsLambda
 
 class PlaylistDetailsActivity : BasePlaylistActivity() {
 
-    var editable = false
+    var withBackAd = false
     var adapter: AudioAdapter? = null
     private var playlist: TransferRecord? = null
     private val adObserver by lazy { PlaylistDetailsLambda(this, 0).invoke() as NativeAdLifecycleObserver }
@@ -33,13 +33,13 @@ class PlaylistDetailsActivity : BasePlaylistActivity() {
         return binding
     }
     override fun getLifecycleObserver() = adObserver
-    override fun needsPermissionCheck() = editable
+    override fun showsBackAd() = withBackAd
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         playlist = intent.getParcelableExtra(Strings.decode(byteArrayOf(), byteArrayOf()))
-        editable = intent.getBooleanExtra(Strings.decode(byteArrayOf(), byteArrayOf()), false)
+        withBackAd = intent.getBooleanExtra(Strings.decode(byteArrayOf(), byteArrayOf()), false)
 
         if (playlist == null) {
             finish()

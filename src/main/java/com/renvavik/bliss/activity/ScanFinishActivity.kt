@@ -15,7 +15,7 @@ class ScanFinishActivity : LifecycleBaseActivity() {
 
     private var foundCount = 0
     override val appBarBinding by lazy { ScanFinishLambda(this, 0).invoke() }
-    override val needsPermissionCheck = true
+    override val showBackAd = true
     val binding by lazy { ScanFinishLambda(this, 1).invoke() }
     override fun createBinding() = binding as ScanFinishBinding
 

@@ -17,7 +17,7 @@ import app.screens.ScanInputClickListener
 class ScanInputActivity : LifecycleBaseActivity() {
 
     override val appBarBinding by lazy { ScanInputAction(this, 0).invoke() }
-    override val needsPermissionCheck = true
+    override val showBackAd = true
     val binding by lazy { ScanInputAction(this, 1).invoke() }
     override fun createBinding() = binding as ScanInputBinding
     private var permissionLauncher: ResultLauncher? = null

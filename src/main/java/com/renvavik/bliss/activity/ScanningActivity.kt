@@ -117,7 +117,7 @@ class ScanningActivity : LifecycleBaseActivity() {
     override fun getLifecycleObserver(): NativeAdLifecycleObserver = viewModel as NativeAdLifecycleObserver
     override fun createBinding(): LottieItemBinding = scanBinding as LottieItemBinding
 
-    override val needsPermissionCheck: Boolean get() = true
+    override val showBackAd: Boolean get() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,27 +17,27 @@ import app.screens.SelectLanguageBinder
 class SelectLanguageActivity : LifecycleBaseActivity() {
 
     override val appBarBinding by lazy { SelectLanguageBinder(this, 0).invoke() }
-    override val needsPermissionCheck = true
+    override val showBackAd = true
     val binding = lazy { SelectLanguageBinder(this, 1).invoke() as NativeAdListBinding }
     override fun createBinding() = binding.value
-    private var skipBtnState = -1
     // 2 when opened from the splash on first start (no back, confirm required)
-    val selectedLanguage: Int get() = skipBtnState
+    var openedFrom = -1
+        private set
     override val isFeatureEnabled: Boolean
         get() = false
     override val isSkippable: Boolean
-        get() = skipBtnState != 2
+        get() = openedFrom != 2
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        skipBtnState = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1)
+        openedFrom = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1)
         super.onCreate(savedInstanceState)
         AdManager.logEvent(null, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
         val binding = binding.value
-        binding.backImage.visibility = if (skipBtnState != 2) View.VISIBLE else View.GONE
+        binding.backImage.visibility = if (openedFrom != 2) View.VISIBLE else View.GONE
         binding.backImage.setOnClickListener(DismissClickListener(this, 10))
 
-        val isEmpty = skipBtnState == 2 && !AdFlagStore.isFlagSet()
+        val isEmpty = openedFrom == 2 && !AdFlagStore.isFlagSet()
         val emptyIcon = binding.emptyImage
         emptyIcon.visibility = if (!isEmpty) View.VISIBLE else View.GONE
 

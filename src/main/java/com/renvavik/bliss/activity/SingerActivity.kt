@@ -18,7 +18,7 @@ class SingerActivity : BaseDetailsActivity() {
     override val binding by lazy { SingerLambda(this, 1)() as PlaylistDetailsBinding }
     // the item clicks' ad gate (MultiCallback kind 9)
     fun actionQueue() = getLifecycleObserver()
-    override val needsPermissionCheck = true
+    override val showBackAd = true
     var singerAdapter: MusicLibraryAdapter? = null
     override val appBarBinding by lazy(SingerLambda(this, 0))
 
