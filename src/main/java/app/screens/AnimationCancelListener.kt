@@ -6,8 +6,6 @@ class AnimationCancelListener(val cancelled: kotlin.jvm.internal.Ref.BooleanRef,
 
     // marks the shared flag once the animation is cancelled
     override fun onAnimationCancel(animation: Animator) {
-        val index = index
-        val cancelled = cancelled
         when (index) {
             0 -> {
                 cancelled.element = true

@@ -77,8 +77,6 @@ class InputAction(val activity: InputActivity, val index: Int) : Lambda<Any>(0),
     }
 
     fun runAction() {
-        val index = index
-        val activity = activity
         when (index) {
             0 -> {
                 activity.launchNextScreen()

@@ -19,8 +19,6 @@ class PlaylistAction(val activity: PlaylistActivity, val index: Int) : Lambda<An
 
     // index 0 builds the ad observer, any other value inflates the screen binding
     override fun invoke(): Any {
-        val index = index
-        val activity = activity
         when (index) {
             0 -> {
                 val lifecycleObserver = NativeAdLifecycleObserver(activity)

@@ -17,8 +17,6 @@ class PlaylistPlayAction(val playlist: TransferRecord, val position: Int, val so
     override fun invoke(): Any {
 
         val playlistId = playlist.lastAccess
-        val position = position
-        val songs = songs
         PlaybackController.startPlayback(playlistId, position, songs as List<ExtendedTransferRecord>)
         val context = activity
         val intent = Intent(context, PlayerActivity::class.java)

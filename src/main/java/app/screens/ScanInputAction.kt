@@ -83,8 +83,6 @@ class ScanInputAction(val activity: ScanInputActivity, val index: Int)
 
 
     fun runAction() {
-        val index = index
-        val activity = activity
         when (index) {
             2 -> {
                 val intent = Intent(activity, ScanningActivity::class.java)

@@ -24,7 +24,6 @@ class SingerActivity : BaseDetailsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = binding
 
         binding.appTitleBar.backImage.setOnClickListener(DismissClickListener(this, 11))
         binding.appTitleBar.titleText.text = getString(R.string.singer)
