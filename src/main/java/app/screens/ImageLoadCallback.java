@@ -34,7 +34,6 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
 
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = resource;
         StringDecoder.decode(new byte[]{}, new byte[]{});
         String key = StringDecoder.decode(new byte[]{}, new byte[]{});
         NullChecks.checkParameter(model, key);
@@ -43,7 +42,7 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
         View playerView = this.binding.playerImage;
         NullChecks.checkValue(playerView, StringDecoder.decode(new byte[]{}, new byte[]{}));
         playerView.setVisibility(View.VISIBLE);
-        this.binding.playerImage.setImageDrawable(drawable);
+        this.binding.playerImage.setImageDrawable(resource);
         String shuffleKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         View shuffleImage = this.binding.shuffleImage;
         NullChecks.checkValue(shuffleImage, shuffleKey);

@@ -192,7 +192,7 @@ class MusicLibraryTest {
         val gym = query("SELECT lastAccess FROM TransferRecord WHERE description = ?", "Gym")
         waitFor("the song in the new playlist") { query(entryCount, gym, track.rating) == 1L }
 
-        // Favourite on: the song goes into the favourites playlist (PrefsStore.currentId)
+        // Favourite on: the song goes into the favourites playlist (PrefsStore.favoritesId)
         val favourites = PrefsStore.favoritesId()
         CollectionClick(sheet, false).onClick(null)
         waitFor("the song in the favourites") { query(entryCount, favourites, track.rating) == 1L }

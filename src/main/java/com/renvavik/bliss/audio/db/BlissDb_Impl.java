@@ -31,8 +31,8 @@ import java.util.Set;
 public final class BlissDb_Impl extends BlissDb {
   public static final int schemaVersion = 0;
   public volatile UploadSession audioDao;
-  public volatile WeightedCacheStore entryDao;
-  public volatile SignalDao transactionDao;
+  public volatile WeightedCacheStore _entryDao;
+  public volatile SignalDao _transactionDao;
 
   @Override
   public final InvalidationTracker createInvalidationTracker() {
@@ -85,28 +85,28 @@ public final class BlissDb_Impl extends BlissDb {
 
   @Override
   public final WeightedCacheStore getEntryDao() {
-    if (entryDao != null) {
-      return entryDao;
+    if (_entryDao != null) {
+      return _entryDao;
     } else {
       synchronized(this) {
-        if(entryDao == null) {
-          entryDao = new WeightedCacheStore(this);
+        if(_entryDao == null) {
+          _entryDao = new WeightedCacheStore(this);
         }
-        return entryDao;
+        return _entryDao;
       }
     }
   }
 
   @Override
   public final SignalDao getTransaction() {
-    if (transactionDao != null) {
-      return transactionDao;
+    if (_transactionDao != null) {
+      return _transactionDao;
     } else {
       synchronized(this) {
-        if(transactionDao == null) {
-          transactionDao = new SignalDao(this);
+        if(_transactionDao == null) {
+          _transactionDao = new SignalDao(this);
         }
-        return transactionDao;
+        return _transactionDao;
       }
     }
   }
